@@ -1,0 +1,177 @@
+/*
+ * Forwards analytics calls to one shared measurement object after screening their arguments
+ * through the a_2 checks. getInstance builds that object once, under a class lock, from
+ * h2_2.g(...).x(), and every public method then works on it. A call that fails a check returns
+ * without reaching it. Listeners are kept per origin in a concurrent map, at most one per origin.
+ */
+package analytics.connector;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.h2_2;
+import com.google.firebase.analytics.connector.internal.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import r6.f_2;
+
+import r7.d_2;
+
+import x4.n_2;
+
+public class AnalyticsConnectorImpl implements AnalyticsConnector {
+
+    /**
+     * Volatile so that the unlocked first check in getInstance sees a fully built object.
+     */
+    private static volatile AnalyticsConnector instance;
+    private final n5.a_2 measurement;
+    /**
+     * Maps an origin string to the listener object built for it; a ConcurrentHashMap, so
+     * registration and lookups from different threads need no lock.
+     */
+    final Map listeners;
+
+    private AnalyticsConnectorImpl(n5.a_2 measurement) {
+        n_2.l(measurement);
+        this.measurement = measurement;
+        this.listeners = new ConcurrentHashMap();
+    }
+
+    public static AnalyticsConnector getInstance(f_2 firebaseApp, Context context, d_2 subscriber) {
+        n_2.l(firebaseApp);
+        n_2.l(context);
+        n_2.l(subscriber);
+        n_2.l(context.getApplicationContext());
+
+        // Only the first successful call builds the instance; later calls still pass their
+        // arguments to n_2.l but otherwise ignore them and return the stored object.
+        if (instance == null) {
+            synchronized (AnalyticsConnectorImpl.class) {
+                // Checked again inside the lock because another thread may have built the instance
+                // between the first check and taking the lock.
+                if (instance == null) {
+                    // The bundle carries "dataCollectionDefaultEnabled" only when firebaseApp.u()
+                    // is true; otherwise it reaches h2_2.g empty.
+                    Bundle bundle = new Bundle(1);
+                    if (firebaseApp.u()) {
+                        subscriber.a(r6.b_2.class, Runnable::run, event -> {
+                            throw null;
+                        });
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.t());
+                    }
+                    instance = new AnalyticsConnectorImpl(h2_2.g(context, null, null, null, bundle).x());
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public Map getUserProperties(boolean includeInternal) {
+        return measurement.m(null, null, includeInternal);
+    }
+
+    @Override
+    public void logEvent(String origin, String name, Bundle params) {
+        // Replaced by an empty bundle so the checks below and measurement.n never receive null.
+        if (params == null) {
+            params = new Bundle();
+        }
+
+        // Three checks run in order: on origin, then on name with params, then on all three. The
+        // first to fail drops the event silently. a_2.d runs on params just before measurement.n
+        // receives them.
+        if (!a_2.j(origin)) {
+            return;
+        }
+        if (!a_2.e(name, params)) {
+            return;
+        }
+        if (!a_2.g(origin, name, params)) {
+            return;
+        }
+
+        a_2.d(origin, name, params);
+        measurement.n(origin, name, params);
+    }
+
+    @Override
+    public int getMaxUserProperties(String appId) {
+        return measurement.l(appId);
+    }
+
+    @Override
+    public void clearConditionalUserProperty(String origin, String name, Bundle params) {
+        // A null name skips the a_2.e check, so the call is forwarded with whatever origin and
+        // params were given.
+        if (name != null) {
+            if (!a_2.e(name, params)) {
+                return;
+            }
+        }
+        measurement.b(origin, name, params);
+    }
+
+    @Override
+    public List getConditionalUserProperties(String origin, String namePrefix) {
+        List list = new ArrayList();
+        List<Bundle> conditionalUserProperties = measurement.g(origin, namePrefix);
+
+        for (Bundle bundle : conditionalUserProperties) {
+            list.add(a_2.c(bundle));
+        }
+
+        return list;
+    }
+
+    @Override
+    public void setConditionalUserProperty(ConditionalUserProperty userProperty) {
+        if (a_2.h(userProperty)) {
+            measurement.r(a_2.a(userProperty));
+        }
+    }
+
+    @Override
+    public AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener) {
+        n_2.l(listener);
+        // Returns null, storing nothing, when origin fails a_2.j or already has a stored listener.
+        if (!a_2.j(origin)) {
+            return null;
+        }
+        if (hasListener(origin)) {
+            return null;
+        }
+
+        n5.a_2 measurement = this.measurement;
+        // Only the "fiam" and "clx" origins get a listener
+        Object connectorListener = null;
+        if ("fiam".equals(origin)) {
+            connectorListener = new com.google.firebase.analytics.connector.internal.d_2(measurement, listener);
+        } else if ("clx".equals(origin)) {
+            connectorListener = new com.google.firebase.analytics.connector.internal.f_2(measurement, listener);
+        }
+
+        // Any other origin leaves connectorListener null and the method returns null; a stored
+        // listener gets an empty anonymous handle.
+        if (connectorListener != null) {
+            listeners.put(origin, connectorListener);
+            return new AnalyticsConnectorHandle() {};
+        }
+
+        return null;
+    }
+
+    private boolean hasListener(String origin) {
+        // An empty origin always reports false; otherwise the origin must be a key with a non-null
+        // value.
+        return !origin.isEmpty()
+                && listeners.containsKey(origin)
+                && listeners.get(origin) != null;
+    }
+}

@@ -1,0 +1,91 @@
+/*
+ * Shows EditableItem rows as a label and a value. A caller can replace the whole list or rename
+ * one item in place. updateName mutates the item held in the current list and redraws only that
+ * row. It therefore edits whichever list was last supplied, by the constructor or by setData.
+ */
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ia.l_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.models.EditableItem;
+
+import app.binding.NameItemBinding;
+
+public final class NameAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final l_2 callback;
+
+    private List items;
+
+    public NameAdapter(List selectedItemList, Context context, l_2 callback) {
+        items = selectedItemList;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public final class NameViewHolder extends RecyclerView.ViewHolder {
+        private final NameItemBinding binding;
+
+        public NameViewHolder(NameItemBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+        }
+
+        public final NameItemBinding getBinding() {
+            return binding;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((NameViewHolder) holder, position);
+    }
+
+    public void bindItem(NameViewHolder holder, int position) {
+        EditableItem item = (EditableItem) items.get(position);
+        NameItemBinding binding = holder.getBinding();
+
+        binding.labelText.setText(item.getLabel());
+        binding.valueText.setText(item.getValue());
+    }
+
+    @Override
+    public NameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        NameItemBinding binding = NameItemBinding.inflate(inflater, parent, false);
+
+        return new NameViewHolder(binding);
+    }
+
+    public final void setData(ArrayList dataList) {
+        // The caller's list is stored by reference. Later changes the caller makes to it appear
+        // after the next notify call.
+        this.items = dataList;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * position must index the current list, or get throws IndexOutOfBoundsException.
+     * notifyItemChanged then rebinds just this row, reading the label and value again from the
+     * edited item.
+     */
+    public final void updateName(int position, String nam) {
+        ((EditableItem) items.get(position)).setName(nam);
+        notifyItemChanged(position);
+    }
+}

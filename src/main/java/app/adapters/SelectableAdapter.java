@@ -1,0 +1,138 @@
+/*
+ * Lists SelectableEntry records with title, subtitle, detail and a formatted timestamp. Taps and
+ * long presses are reported to the q_2 callback with the row position and the entry. setData
+ * replaces the list with the result of l_2.y applied to the new list and a DateDescComparator,
+ * then redraws every row. Until setData is first called, the constructor's list is shown in the
+ * order the caller gave.
+ */
+package app.adapters;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ia.q_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.records.SelectableEntry;
+
+import app.binding.SelectableItemBinding;
+
+import y9.l_2;
+
+public final class SelectableAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final q_2 callback;
+
+    private List items;
+
+    public SelectableAdapter(List selectedItemList, Context context, q_2 callback) {
+        items = selectedItemList;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    public final class SelectableViewHolder extends RecyclerView.ViewHolder {
+        private final SelectableItemBinding binding;
+
+        public SelectableViewHolder(SelectableItemBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+        }
+
+        public final SelectableItemBinding getBinding() {
+            return binding;
+        }
+    }
+
+    /**
+     * Uses the same pattern as TimestampAdapter, and likewise takes the device's default time zone
+     * from Calendar.
+     */
+    private String formatDate(Long timestamp) {
+        if (timestamp == null) {
+            return "";
+        }
+
+        Calendar calendar = Calendar.getInstance(Locale.getDefault());
+        calendar.setTimeInMillis(timestamp);
+
+        String dateFormat = "E, dd MMM yyyy HH:mm";
+        CharSequence formattedDate = DateFormat.format(dateFormat, calendar);
+
+        return formattedDate.toString();
+    }
+
+    @Override
+    public SelectableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        SelectableItemBinding binding = SelectableItemBinding.inflate(inflater, parent, false);
+
+        return new SelectableViewHolder(binding);
+    }
+
+    /**
+     * A full notifyDataSetChanged is needed because the new list can differ in length and order.
+     * Rebinding every row also refreshes the positions captured by the click listeners.
+     */
+    public final void setData(ArrayList dataList) {
+        items = l_2.y(dataList, new DateDescComparator());
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((SelectableViewHolder) holder, position);
+    }
+
+    /**
+     * Passes false as the third argument, which is how a tap is told apart from a long press.
+     */
+    private static final void onItemClick(SelectableAdapter adapter, int position,
+                                          SelectableEntry entry,
+                                          View view) {
+        adapter.callback.f(position, entry, false);
+    }
+
+    /**
+     * Returning true marks the long press as consumed, so Android does not also deliver an
+     * ordinary click for it.
+     */
+    private static final boolean onItemLongClick(SelectableAdapter adapter, int position,
+                                                 SelectableEntry entry,
+                                                 View view) {
+        adapter.callback.f(position, entry, true);
+        return true;
+    }
+
+    public void bindItem(SelectableViewHolder holder, int position) {
+        SelectableEntry item = (SelectableEntry) items.get(position);
+        SelectableItemBinding binding = holder.getBinding();
+
+        binding.titleText.setText(item.getTitle());
+        binding.subtitleText.setText(item.getSubtitle());
+        binding.detailText.setText(item.getDetail());
+        // The timestamp string is parsed as a long, so a non-numeric timestamp throws
+        // NumberFormatException while the row is being bound.
+        binding.dateText.setText(formatDate(Long.parseLong(item.getTimestamp())));
+
+        // Both listeners capture this bind's position and entry. A row that moves without being
+        // rebound keeps reporting its old values.
+        binding.itemContainer.setOnClickListener(view -> onItemClick(this, position, item, view));
+        binding.itemContainer.setOnLongClickListener(view -> onItemLongClick(this, position, item, view));
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * Binds the player layout: play and pause buttons, a status text and a WebView, with the
+ * ConstraintLayout root also exposed as controlsLayout. inflate creates the tree from
+ * LayoutResIds.player and passes it to bind. bind checks the four child IDs in order and builds
+ * the holder, or throws with the name of the first ID that came back null.
+ */
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m1.a_2;
+import app.res.LayoutResIds;
+import app.res.ViewResIds;
+
+public final class PlayerBinding {
+  private final ConstraintLayout rootView;
+
+  /**
+   * This is not a separate child: bind fills it with the root itself, so it is the same object
+   * that getRoot returns.
+   */
+  public final ConstraintLayout controlsLayout;
+
+  public final ImageButton playButton;
+
+  public final ImageButton pauseButton;
+
+  public final TextView statusView;
+
+  public final WebView webView;
+
+  private PlayerBinding(ConstraintLayout rootView, ConstraintLayout controlsLayout,
+      ImageButton playButton, ImageButton pauseButton, TextView statusView, WebView webView) {
+    this.rootView = rootView;
+    this.controlsLayout = controlsLayout;
+    this.playButton = playButton;
+    this.pauseButton = pauseButton;
+    this.statusView = statusView;
+    this.webView = webView;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static PlayerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static PlayerBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // parent is used only for the inflate call; attaching happens at the next step, which calls
+    // addView on parent and so needs it non-null.
+    View root = inflater.inflate(LayoutResIds.player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PlayerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // This cast precedes every check, so a root of the wrong type fails with ClassCastException
+      // before any ID is looked up.
+      ConstraintLayout controlsLayout = (ConstraintLayout) rootView;
+      id = ViewResIds.playButton;
+      ImageButton playButton = (ImageButton) a_2.a(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+      id = ViewResIds.pauseButton;
+      ImageButton pauseButton = (ImageButton) a_2.a(rootView, id);
+      if (pauseButton == null) {
+        break missingId;
+      }
+      // headerTitle is the same ID that ButtonTextBinding binds as titleView, ProfileBinding as
+      // labelText and ListLoadingBinding as messageText. Here it fills statusView.
+      id = ViewResIds.headerTitle;
+      TextView statusView = (TextView) a_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+      id = ViewResIds.webView;
+      WebView webView = (WebView) a_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+      // The root appears twice in this call, once cast as rootView and once as controlsLayout, and
+      // both refer to one view.
+      return new PlayerBinding((ConstraintLayout) rootView, controlsLayout, playButton, pauseButton,
+          statusView, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

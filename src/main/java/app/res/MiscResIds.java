@@ -1,0 +1,51 @@
+/*
+ * Exposes twenty named int values as public static fields; the class has no methods, so nothing
+ * here computes or checks them.
+ */
+package app.res;
+
+public abstract class MiscResIds {
+    /**
+     * These fields are not final, so they are not constant expressions: they cannot serve as
+     * switch case labels, and an assignment anywhere is seen by every reader.
+     */
+    public static int miscResA = 2131099684;
+
+    public static int miscResB = 2131099686;
+
+    public static int miscResC = 2131099723;
+
+    public static int miscResD = 2131099784;
+
+    public static int miscResE = 2131099785;
+
+    public static int miscResF = 2131099786;
+
+    public static int miscResG = 2131099787;
+
+    public static int miscResH = 2131100135;
+
+    public static int miscResI = 2131100276;
+
+    public static int miscResJ = 2131100337;
+
+    public static int miscResK = 2131100340;
+
+    public static int miscResL = 2131100345;
+
+    public static int miscResM = 2131100359;
+
+    public static int miscResN = 2131100360;
+
+    public static int miscResO = 2131100361;
+
+    public static int miscResP = 2131100362;
+
+    public static int miscResQ = 2131100364;
+
+    public static int miscResR = 2131100365;
+
+    public static int miscResS = 2131100366;
+
+    public static int miscResT = 2131100368;
+}

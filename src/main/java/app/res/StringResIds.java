@@ -1,0 +1,82 @@
+/*
+ * Exposes thirty-three named int values as mutable public static fields, split like LayoutResIds
+ * into seven plain-letter fields and twenty-six L-prefixed ones.
+ */
+package app.res;
+
+public abstract class StringResIds {
+    /**
+     * The plain fields climb from 2131886445 at stringResA to 2131886472 at stringResG, all above
+     * the L group.
+     */
+    public static int stringResA = 2131886445;
+
+    public static int stringResB = 2131886453;
+
+    public static int stringResC = 2131886455;
+
+    public static int stringResD = 2131886457;
+
+    public static int stringResE = 2131886463;
+
+    public static int stringResF = 2131886466;
+
+    public static int stringResG = 2131886472;
+
+    /**
+     * The L group climbs from 2131886081 to 2131886442 with wide, uneven gaps, for instance
+     * 2131886210 at stringResLl, then 2131886352 at stringResLm; stringResLz still stays below
+     * stringResA.
+     */
+    public static int stringResLa = 2131886081;
+
+    public static int stringResLb = 2131886082;
+
+    public static int stringResLc = 2131886086;
+
+    public static int stringResLd = 2131886136;
+
+    public static int stringResLe = 2131886141;
+
+    public static int stringResLf = 2131886174;
+
+    public static int stringResLg = 2131886197;
+
+    public static int stringResLh = 2131886198;
+
+    public static int stringResLi = 2131886200;
+
+    public static int stringResLj = 2131886202;
+
+    public static int stringResLk = 2131886207;
+
+    public static int stringResLl = 2131886210;
+
+    public static int stringResLm = 2131886352;
+
+    public static int stringResLn = 2131886365;
+
+    public static int stringResLo = 2131886366;
+
+    public static int stringResLp = 2131886367;
+
+    public static int stringResLq = 2131886369;
+
+    public static int stringResLr = 2131886387;
+
+    public static int stringResLs = 2131886390;
+
+    public static int stringResLt = 2131886407;
+
+    public static int stringResLu = 2131886411;
+
+    public static int stringResLv = 2131886419;
+
+    public static int stringResLw = 2131886427;
+
+    public static int stringResLx = 2131886428;
+
+    public static int stringResLy = 2131886432;
+
+    public static int stringResLz = 2131886442;
+}

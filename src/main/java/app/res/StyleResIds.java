@@ -1,0 +1,8 @@
+/*
+ * Exposes one named int value as a mutable public static field.
+ */
+package app.res;
+
+public abstract class StyleResIds {
+    public static int styleResA = 2131952358;
+}

@@ -1,0 +1,114 @@
+/*
+ * Decides and drives runtime permission requests for an activity. checkLocationPermissions
+ * inspects the current fine and coarse location state and runs one of three callbacks.
+ * requestPermissions hands any permission array to Dexter, whose result reaches
+ * PermissionListener, which runs the granted, rationale or denied callbacks. openAppSettings sends
+ * the user to this app's system settings page.
+ */
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.DexterError;
+
+import ia.a_2;
+import ja.l_2;
+
+import java.util.Arrays;
+
+public final class PermissionHelper {
+    public static final PermissionHelper INSTANCE = new PermissionHelper();
+
+    /**
+     * Set to the activity of the latest requestPermissions call and kept afterwards; it is shared
+     * by all callers.
+     */
+    private static Activity currentActivity;
+
+    public final void checkLocationPermissions(Activity context, a_2 onPermissionGranted, a_2 askPermission, a_2 onCompatGranted) {
+        l_2.e(context, "context");
+        l_2.e(onPermissionGranted, "onPermissionGranted");
+        l_2.e(askPermission, "askPermission");
+        // Order matters: the rationale branch wins only when both permissions need a rationale.
+        // Otherwise both must be granted (0) for onPermissionGranted, and any other mix, such as
+        // fine granted with coarse denied, runs askPermission.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION") && ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (onCompatGranted != null) {
+                onCompatGranted.a();
+            }
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            onPermissionGranted.a();
+        } else {
+            askPermission.a();
+        }
+    }
+
+    /**
+     * Bits 4, 8 and 16 of mask each drop one callback before delegating; for example, mask 12
+     * nulls onGranted and onRationale but keeps onDenied. Other bits and marker are not read.
+     */
+    public static void requestPermissionsDefault(PermissionHelper permissionHelper, Activity activity, String[] permissionArray, a_2 onGranted, a_2 onRationale, a_2 onDenied, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            onGranted = null;
+        }
+        if ((mask & 8) != 0) {
+            onRationale = null;
+        }
+        if ((mask & 16) != 0) {
+            onDenied = null;
+        }
+        permissionHelper.requestPermissions(activity, permissionArray, onGranted, onRationale, onDenied);
+    }
+
+    public final void requestPermissions(Activity context, String[] permissionArray, a_2 onGranted, a_2 onRationale, a_2 onDenied) {
+        Boolean isDestroyed;
+        Boolean isFinishing;
+        l_2.e(context, "context");
+        l_2.e(permissionArray, "permissionArray");
+        PermissionHelper.currentActivity = context;
+        if (context != null) {
+            isDestroyed = context.isDestroyed();
+        } else {
+            isDestroyed = null;
+        }
+        l_2.b(isDestroyed);
+        if (!isDestroyed) {
+            Activity activity = PermissionHelper.currentActivity;
+            if (activity != null) {
+                isFinishing = activity.isFinishing();
+            } else {
+                isFinishing = null;
+            }
+            l_2.b(isFinishing);
+            if (!isFinishing) {
+                // Dexter is called only for an activity that is neither destroyed nor finishing.
+                // The listener takes its callbacks in the order granted, denied, rationale, which
+                // differs from this method's parameter order.
+                Dexter.withContext(context).withPermissions(Arrays.copyOf(permissionArray, permissionArray.length)).withListener(new PermissionListener(onGranted, onDenied, onRationale)).withErrorListener(PermissionHelper::requestPermissions$lambda_0).check();
+            }
+        }
+    }
+
+    public final void openAppSettings(Activity context) {
+        l_2.e(context, "context");
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        l_2.d(uri, "fromParts(\"package\", context.packageName, null)");
+        intent.setData(uri);
+        context.startActivity(intent);
+    }
+
+    private static final void requestPermissions$lambda_0(DexterError error) {
+        Log.d("TAG", "checkPermission: " + error.name());
+    }
+
+    private PermissionHelper() {
+    }
+}

@@ -1,0 +1,398 @@
+/*
+ * Shows details of the current Wi-Fi connection in text labels and draws a bar chart of the signal
+ * levels of nearby access points. onCreate calls setupWifi when the device is connected, and so
+ * does the NetworkStateLiveData observer on each true value. setupWifi checks the location
+ * provider, fills the labels from connectionInfo and stores wifiManager. Scan results arrive later
+ * through WifiStateReceiver, which is registered in onResume and unregistered in onDestroy. Each
+ * broadcast reloads the list, removes duplicates and redraws the chart. While offline, every label
+ * shows the R.string.str_lm text.
+ */
+package com.caltario.wifi.Activity.MainActivities.ActivirtChart
+
+import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationRequest
+import com.caltario.wifi.R
+import app.binding.BarChartBinding
+import m5.d_2
+import m5.e_2
+import network.NetworkChecker
+import app.util.NetworkStateLiveData
+import app.util.PermissionHelper
+import v4.f_2
+import v4.k_2
+
+class WifiChartActivity : AppCompatActivity() {
+
+    /**
+     * Inflated lazily on first access, which is setContentView in onCreate.
+     */
+    private val binding by lazy { BarChartBinding.inflate(layoutInflater) }
+
+
+    private var viewModel: NetworkStateLiveData? = null
+    private var wifiManager: WifiManager? = null
+    /**
+     * setupWifi replaces it with an empty list and loadScanResults with the device's scan list.
+     * drawSignalChart reads it.
+     */
+    private var scanResults: ArrayList<ScanResult>? = null
+
+    /**
+     * Created in onCreate, so it is already set when onResume registers it.
+     */
+    private var wifiReceiver: WifiStateReceiver? = null
+
+    private fun observeLoading() {
+        // Observed with this activity as lifecycle owner, so values arrive only while the activity
+        // is active.
+        viewModel?.observe(this) {
+            // true rebuilds the Wi-Fi info and shows the chart. false writes str_lm into every
+            // label, hides the chart with INVISIBLE so its space stays reserved, and shows
+            // statusText.
+            if (it) {
+                setupWifi()
+                binding.barChart.visibility = View.VISIBLE
+                binding.statusText.visibility = View.GONE
+            } else {
+                binding.captionText.text = resources.getString(R.string.str_lm)
+                binding.valueText.text = resources.getString(R.string.str_lm)
+                binding.subtitleText.text = resources.getString(R.string.str_lm)
+                binding.label.text = resources.getString(R.string.str_lm)
+                binding.titleText.text = resources.getString(R.string.str_lm)
+                binding.detailText.text = resources.getString(R.string.str_lm)
+                binding.footerText.text = resources.getString(R.string.str_lm)
+                binding.barChart.visibility = View.INVISIBLE
+                binding.statusText.visibility = View.VISIBLE
+
+            }
+
+        }
+    }
+
+    private fun enableLocation() {
+        isGpsProviderEnabled(this)
+        buildLocationClient()
+    }
+
+    private fun buildLocationClient() {
+        // All setup, including the location-settings request, runs only while apiClient is null.
+        // Later calls therefore reuse the first client and send no new request.
+        if (apiClient == null) {
+            apiClient = f_2.a_2(this).a(d_2.a)
+                .b(object : f_2.b_2 {
+                    override fun J0(bundle: Bundle?) {}
+
+                    override fun s0(i: Int) {
+                        apiClient!!.d()
+                    }
+                }).c {
+                    logConnectionError(
+                        it
+                    )
+                }.d()
+
+            apiClient!!.d()
+            val build =
+                LocationRequest.create().H(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    .G(30000).F(5000)
+            val builder = e_2.a_2().a(build)
+            builder.c(true)
+            d_2.d.a(apiClient!!, builder.b()).c(object :
+                k_2<m5.f_2> {
+                override fun a(result: m5.f_2) {
+                    val status = result.e()
+                    // Only this status code leads to status.I with this activity and
+                    // resolutionCode. Any other code is ignored.
+                    if (status.t() == 6) {
+                        try {
+                            status.I(
+                                this@WifiChartActivity,
+                                resolutionCode
+                            )
+                        } catch (e: IntentSender.SendIntentException) {
+                        }
+
+                    }
+                }
+            })
+        }
+    }
+
+    private var apiClient: v4.f_2? = null
+
+    /**
+     * Receives connection failures from the builder's c callback and only logs them.
+     */
+    private fun logConnectionError(connectionResult: u4.b_2) {
+        Log.d("Location error", "Location error " + connectionResult.f())
+    }
+
+    private val resolutionCode = 7172
+    private fun updateWifiInfo() {
+
+        try {
+            var bSSID = ""
+            var bssHID = ""
+            val intf = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+            val wifiInfo: WifiInfo
+            wifiInfo = intf.connectionInfo
+            val wifiIp = wifiInfo.ipAddress
+            // Requests fine location with EmptyAction as the callback, so a grant triggers nothing
+            // further. The labels below are filled in the same pass whether or not permission is
+            // granted.
+            PermissionHelper.requestPermissions(
+                this,
+                arrayOf("android.permission.ACCESS_FINE_LOCATION"),
+                EmptyAction
+            )
+
+
+            // Each bssid read has its own try, so a failure leaves that value blank while the
+            // other labels still get filled.
+            try {
+                bSSID = wifiInfo.bssid
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                bssHID = wifiInfo.bssid
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val name = wifiInfo.getSSID()
+            val speed = wifiInfo.linkSpeed
+            val strength = wifiInfo.rssi
+            val id = wifiInfo.networkId
+            // The lowest byte of ipAddress is printed first. For example, 0x0101A8C0 gives
+            // 192.168.1.1.
+            val ip = String.format(
+                "%d.%d.%d.%d",
+                wifiIp and 255,
+                wifiIp shr 8 and 255,
+                wifiIp shr 16 and 255,
+                wifiIp shr 24 and 255
+            )
+
+
+            binding.captionText.text = " :  $name"
+            binding.valueText.text = " :  $ip"
+            binding.subtitleText.text = " :  $bSSID"
+            binding.titleText.text = " :  $speed"
+            binding.footerText.text = " :  $strength dBm"
+            binding.detailText.text = " :  $id"
+            binding.label.text = " :  $bssHID"
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * Returns whether a provider named "gps" appears in allProviders, enabled or not.
+     */
+    private fun isGpsProviderEnabled(context: Context): Boolean {
+        val mgr = context.getSystemService(LOCATION_SERVICE) as LocationManager
+        val providers = mgr.allProviders
+        return providers.contains("gps")
+    }
+
+    private fun setupWifi() {
+        scanResults = ArrayList<ScanResult>()
+        checkLocationProvider()
+        updateWifiInfo()
+        // Assigned last. Until setupWifi has run, wifiManager is null, so the cast in
+        // loadScanResults fails and its catch only logs the error.
+        wifiManager =
+            applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+
+
+    }
+
+    private fun loadScanResults() {
+
+        // Scan results are read only while fine location is granted. Otherwise a message is shown
+        // and the chart is left unchanged.
+        if (ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+
+            try {
+                scanResults = wifiManager?.scanResults as ArrayList<ScanResult>
+
+                // Passing the list through a HashSet removes entries that compare equal and
+                // discards the scan order, so bar positions follow the set's order.
+                val listWithoutDuplicates =
+                    HashSet<ScanResult>()
+                // A null list ends the method before anything is cleared or drawn.
+                listWithoutDuplicates.addAll(scanResults ?: return)
+                scanResults?.clear()
+                scanResults?.addAll(listWithoutDuplicates)
+                drawSignalChart()
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        } else {
+            NetworkChecker.showMessage(this,"Need Location Permission For This Feature")
+
+        }
+
+
+    }
+
+    inner class WifiStateReceiver : BroadcastReceiver() {
+
+        override fun onReceive(context: Context, intent: Intent) {
+
+
+            // Defaults to false, so NETWORK_STATE_CHANGED_ACTION broadcasts, which lack this
+            // extra, take the else branch. Both branches reload the results when connected.
+            val success = intent.getBooleanExtra(
+                WifiManager.EXTRA_RESULTS_UPDATED, false
+            )
+            if (success) {
+                if (NetworkChecker.isConnected(this@WifiChartActivity)) {
+                    loadScanResults()
+                }
+            } else {
+                if (NetworkChecker.isConnected(this@WifiChartActivity)) {
+                    loadScanResults()
+                }
+            }
+
+
+        }
+
+
+    }
+
+    private fun drawSignalChart() {
+        try {
+            var yData = ArrayList<b3.c_2>();
+            var xVals = ArrayList<String>();
+            // indices runs from 0 to size - 1. For an empty list, first (0) exceeds last (-1), so
+            // the loop is skipped and the chart gets no entries.
+            val range = scanResults?.indices!!
+            var i = range.first
+            val size = range.last
+            if (i <= size) {
+                while (true) {
+                    val ap = scanResults?.get(i)?.SSID
+                    val level = scanResults?.get(i)?.let {
+                        // Maps each RSSI into 40 levels, 0 to 39, so all bars share one scale. A
+                        // missing result counts as 0f.
+                        WifiManager.calculateSignalLevel(it?.level, 40).toFloat()
+                    } ?: 0f
+
+                    // Each entry's x position is its index in the deduplicated list.
+                    yData.add(b3.c_2(level, i))
+
+                    xVals.add(ap.toString())
+
+
+                    if (i == size) {
+                        break
+                    }
+                    i++
+                }
+            }
+            val barDataSet = b3.b_2(yData, "Signal Strengths")
+            barDataSet.P(6f)
+            val barData = b3.a_2(barDataSet, barDataSet)
+
+
+            barDataSet.s0(*i3.a_2.d)
+            binding.barChart.setDrawValueAboveBar(true)
+            binding.barChart.setData(barData)
+            binding.barChart.setFitBars(true)
+            binding.barChart.h(3000)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // Created before observeLoading so the observer attaches to a non-null stream.
+        viewModel = NetworkStateLiveData(this.application)
+        wifiReceiver = WifiStateReceiver()
+        observeLoading()
+        window.statusBarColor = resources.getColor(R.color.color_A)
+
+        // setupWifi runs here at once, and the observer also calls it on every true value, so it
+        // may run more than once.
+        if (NetworkChecker.isConnected(this)) {
+            setupWifi()
+        } else {
+            binding.captionText.text = resources.getString(R.string.str_lm)
+            binding.valueText.text = resources.getString(R.string.str_lm)
+            binding.subtitleText.text = resources.getString(R.string.str_lm)
+            binding.label.text = resources.getString(R.string.str_lm)
+            binding.titleText.text = resources.getString(R.string.str_lm)
+            binding.detailText.text = resources.getString(R.string.str_lm)
+            binding.footerText.text = resources.getString(R.string.str_lm)
+        }
+
+        binding.icon.setOnClickListener { onBackPressed() }
+
+    }
+
+    /**
+     * Only a disabled GPS provider leads on to enableLocation and the location-settings request.
+     */
+    fun checkLocationProvider() {
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val enable: Boolean
+        enable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        if (!enable) {
+            enableLocation()
+        }
+    }
+
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(wifiReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+        // Registered on every resume for both connection changes and finished scans. Either
+        // broadcast reloads the chart through WifiStateReceiver.
+        registerReceiver(wifiReceiver, intentFilter)
+
+    }
+}

@@ -1,0 +1,1094 @@
+/*
+ * Home screen activity that combines a navigation drawer of eight feature entries, three live line
+ * charts (download, upload, signal) and dialogs for lost connectivity, rating, theme choice and
+ * GPS. While the network state is connected, a main-looper handler loop calls refreshStats every 3
+ * seconds. refreshStats reads the Wi-Fi signal level and TrafficStats byte totals, writes the text
+ * fields, and feeds updateDashboardFromTimer, updateChart2 and updateSignalChart. A disconnect
+ * clears all three charts and stops the loop. Tapping a drawer entry stores its index in
+ * selectedItem, and openSelectedScreen runs the location-permission, GPS and connectivity checks
+ * before mapping that index to an activity. permissionLauncher repeats the same mapping after a
+ * runtime grant. The chart fields and typeface are lateinit, so the setup calls in onCreate must
+ * run before any refresh touches them.
+ */
+package com.caltario.wifi.Activity.MainActivities
+
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.TrafficStats
+import android.net.Uri
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RatingBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.caltario.wifi.Activity.MainActivities.ActivirtChart.WifiChartActivity
+import com.caltario.wifi.Activity.MainActivities.ActivityTools.ToolsActivityJava
+import com.caltario.wifi.Activity.MainActivities.RouterInfoActivity.WifiPasswordInfoRouterActivity
+import com.caltario.wifi.Activity.MainActivities.WiFiConnection.WiFiConnection
+import com.caltario.wifi.Activity.MainActivities.WiFiListLuckUnlockActivty.AvailableWifiActivity
+import com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting.WifiRouterSettingsActivity
+import com.caltario.wifi.Activity.WhoUsedMyWiFi.WhoUseMyWiFi
+import com.caltario.wifi.Activity.signalmeter.SignalMeterActivity
+import app.adapters.ColorAdapter
+import common.DrawerItem
+import common.NetworkChecker
+import app.binding.ButtonBarBinding
+import app.binding.ButtonsBinding
+import app.binding.DrawerLayoutBinding
+import prefs.PreferencesHelper
+import resources.R
+import services.ServiceClient
+import services.ServiceClientFactory
+import app.ui.ConsentDialog
+import app.ui.NetworkReceiver
+import app.util.NetworkStateLiveData
+import app.util.PermissionHelper
+import utils.getLastClickTime
+import utils.setDebouncedClickListener
+import utils.setLastClickTime
+import utils.showToast
+import java.util.ArrayList
+import kotlin.math.ln
+import kotlin.math.pow
+import kotlin.math.roundToInt
+
+/**
+ * Owns a single main-looper handler and three chart views that every refresh path shares. All view
+ * access goes through the lazily inflated DrawerLayoutBinding.
+ */
+class MainActivity : AppCompatActivity() { // MainActivity class
+
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate; every later
+     * binding.mainLayout or binding.navView lookup reuses this same view tree.
+     */
+    private val binding: DrawerLayoutBinding by lazy { DrawerLayoutBinding.inflate(layoutInflater) } // Lazy initialization of binding
+
+    private lateinit var networkStateLiveData: NetworkStateLiveData // NetworkStateLiveData instance
+    private lateinit var locationManager: LocationManager
+    /**
+     * Shared by the stats loop in observeNetworkState. removeCallbacksAndMessages(null) clears
+     * every pending post on it, and both the disconnect branch and onPause rely on that to stop
+     * the loop.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    private lateinit var homeDrawerItemAdapter: ColorAdapter
+    private lateinit var typeface: Typeface
+    private lateinit var chart: LineChart // LineChart variables
+    private lateinit var chart2: LineChart // LineChart variables
+    private lateinit var chartSignal: LineChart // LineChart variables
+    /**
+     * One list instance that updateSignalChart clears and refills on every call, and that is also
+     * handed to the signal dataset as its values.
+     */
+    private val signalEntries = ArrayList<Entry>()
+    /**
+     * Position of the last tapped drawer entry, from 0 to 7 in buildDrawerItems order. Both
+     * openSelectedScreen and the permissionLauncher callback read it to choose the target
+     * activity, and any other value maps to null, so nothing starts.
+     */
+    private var selectedItem: Int = 0
+    /**
+     * Built once on the first call to showConnectionDialog and reused afterwards; it stays null
+     * until the device is first seen offline.
+     */
+    private var connectionDialog: Dialog? = null // Dialog for network connection
+    private lateinit var networkChangeReceiver: NetworkReceiver // NetworkReceiver for network changes
+    /**
+     * Assigned in setupRatingDialog during onCreate and shown by the rate-us drawer entry. That
+     * click can only arrive after onCreate returns, so the field is set by then.
+     */
+    private lateinit var customDialog: AlertDialog // Custom dialog for rating
+    private lateinit var serviceClient: ServiceClient
+    /**
+     * Set to true in the permission result callback when any requested permission is granted.
+     * Nothing shown here sets it back to false, so an earlier grant in this activity instance
+     * still counts on later results.
+     */
+    private var permissionGranted = false
+    private val eventNames = ArrayList<String>() // List for event names
+    private val eventValues = ArrayList<String>()
+    private var themeChanged: Boolean = false // Boolean for theme change
+    /**
+     * In-memory copy of the "themeNight" preference, reloaded in setupThemeSwitch and again when
+     * the theme dialog is cancelled.
+     */
+    private var nightTheme: Boolean = false // Boolean for night theme
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setupNavigation()
+        // If the device is offline at launch, this puts the no-internet dialog up right away
+        // instead of waiting for a broadcast.
+        updateConnectionDialog()
+        window.statusBarColor = ContextCompat.getColor(this, R.color.purple_500)
+        eventNames.add("wifi_iapp_1")
+        eventValues.add("")
+        // The receiver is only created here. onStart registers it and onStop unregisters it, so
+        // its callback only fires while the activity is visible.
+        networkChangeReceiver = NetworkReceiver { isConnected ->
+            if (isConnected) {
+                connectionDialog?.dismiss()
+            } else {
+                showConnectionDialog()
+            }
+        }
+        networkStateLiveData = NetworkStateLiveData(application)
+        serviceClient = ServiceClientFactory.create(this)
+        // openSelectedScreen needs this to check whether the GPS provider is enabled before it
+        // opens any feature screen.
+        locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        // Observation is registered before the charts exist. The chart setup below must finish
+        // before the first connected or disconnected value reaches the lateinit chart fields.
+        observeNetworkState()
+        setupRatingDialog()
+        setupDrawerAdapter()
+        // Must be loaded before the three chart setups, which apply it to the left-axis labels;
+        // the update methods later apply it to value text.
+        typeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
+        // Each setup assigns its lateinit chart field from the binding. refreshStats and
+        // refreshSignalStats depend on all three being assigned.
+        setupChart()
+        setupChart2()
+        setupSignalChart()
+        setupThemeSwitch()
+        setupDrawerListener()
+    }
+
+    /**
+     * Registered as a property initializer so the registration happens while the activity is
+     * constructed, which the Activity Result API requires before the activity reaches STARTED. The
+     * result maps each permission to its grant flag. A single grant is enough: if fine location is
+     * denied but coarse is granted, the flag becomes true and the flow continues.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        for ((_, isGranted) in result) {
+            if (isGranted) {
+                permissionGranted = true
+            }
+        }
+        // Unlike openSelectedScreen, this path skips the GPS provider check and goes straight to
+        // the connectivity check.
+        if (permissionGranted) {
+            if (!isNetworkConnected()) {
+                updateConnectionDialog()
+            } else {
+                // The index-to-activity table must match both the order of buildDrawerItems and
+                // the identical when in openSelectedScreen. Changing one without the others opens
+                // the wrong screen.
+                val intent = when (selectedItem) {
+                    0 -> Intent(this, AvailableWifiActivity::class.java)
+                    1 -> Intent(this, WiFiConnection::class.java)
+                    2 -> Intent(this, ToolsActivityJava::class.java)
+                    3 -> Intent(this, WifiChartActivity::class.java)
+                    4 -> Intent(this, WhoUseMyWiFi::class.java)
+                    5 -> Intent(this, WifiRouterSettingsActivity::class.java)
+                    6 -> Intent(this, WifiPasswordInfoRouterActivity::class.java)
+                    7 -> Intent(this, SignalMeterActivity::class.java)
+                    else -> null
+                }
+                if (intent != null) startActivity(intent)
+            }
+        }
+    }
+
+    /**
+     * Each true value posts a self-rescheduling runnable. Each false value clears the charts,
+     * zeroes the three text fields and removes every pending callback, which ends the loop.
+     */
+    private fun observeNetworkState() {
+        networkStateLiveData.observe(this) { isConnected ->
+            if (isConnected) {
+                // Refresh the stats every 3 seconds while connected
+                handler.post(object : Runnable {
+                    override fun run() {
+                        // The handler uses the main looper, so this already runs on the UI thread
+                        // and runOnUiThread executes the block immediately, inline.
+                        runOnUiThread {
+                            refreshStats(this@MainActivity)
+                        }
+                        handler.postDelayed(this, 3000)
+                    }
+                })
+            } else {
+                // Nulling the chart data makes each chart fall back to its no-data text, and it
+                // forces the next update to build a fresh dataset.
+                refreshSignalStats()
+                binding.mainLayout.speedLay.rxText.text = "0 b/s"
+                binding.mainLayout.speedLay.txText.text = "0 b/s"
+                binding.mainLayout.singalLay.statusText.text = "0%"
+                handler.removeCallbacksAndMessages(null)
+            }
+        }
+    }
+
+    /**
+     * Always called with this@MainActivity as context. If no network is available, only the text
+     * fields are zeroed and the charts keep whatever they last showed.
+     */
+    private fun refreshStats(context: MainActivity) {
+        if (NetworkChecker.isNetworkAvailable(context)) {
+            val wm = context.applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            // calculateSignalLevel with 5 levels returns a bucket from 0 to 4 derived from the
+            // current RSSI.
+            val level = WifiManager.calculateSignalLevel(wm.connectionInfo.rssi, 5)
+            // TrafficStats totals are cumulative byte counts since device boot, not per-interval
+            // deltas.
+            val upSpeed = TrafficStats.getTotalTxBytes()
+            val downSpeed = TrafficStats.getTotalRxBytes()
+            // The Long division by 1048576 truncates to whole MiB, and the later division by 10 is
+            // integer division, so the result equals that whole MiB count. For example, 5,500,000
+            // bytes gives 5, then 50, then 50, then 5. This count becomes the number of points
+            // drawn.
+            val downSpeedBusy = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            // The level is shown as a percentage in steps of 20, so levels 0 to 4 display as 0% to
+            // 80%; level 3 shows "60%".
+            binding.mainLayout.singalLay.statusText.text = "${level * 20}%"
+            binding.mainLayout.speedLay.rxText.text = context.formatBytes(downSpeed, true)
+            binding.mainLayout.speedLay.txText.text = context.formatBytes(upSpeed, true)
+            // The animat flag is false here, which selects linear mode and random point heights in
+            // updateDashboardFromTimer.
+            context.updateDashboardFromTimer(downSpeedBusy, downSpeedBusy.toFloat(), false)
+            // Each chart is invalidated right after its data changes so the new points are redrawn
+            // on this tick.
+            chart.invalidate()
+            context.updateChart2(upSpeedBusy, upSpeedBusy.toFloat())
+            chart2.invalidate()
+            context.updateSignalChart(level, level.toFloat())
+            chartSignal.invalidate()
+        } else {
+            binding.mainLayout.speedLay.rxText.text = "0 b/s"
+            binding.mainLayout.speedLay.txText.text = "0 b/s"
+            binding.mainLayout.singalLay.statusText.text = "0%"
+        }
+    }
+
+    private fun setupDrawerListener() {
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
+                // The overlay stays visible for any partial opening and hides only when the drawer
+                // is fully closed at offset 0.
+                binding.mainLayout.overlay.visibility = if (slideOffset > 0) View.VISIBLE else View.GONE
+            }
+        })
+    }
+
+
+    private fun setupThemeSwitch() {
+        // Every onCreate writes "Mbps" for "UNIT" into the "setting" preferences, replacing any
+        // stored value.
+        val sharedPref = getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        sharedPref.putString("UNIT", "Mbps")
+        sharedPref.apply()
+        nightTheme = PreferencesHelper(this).read("themeNight")
+        binding.navView.themeSwitch.isChecked = nightTheme
+        // The isPressed check ignores programmatic changes, such as the restores on 213 and in the
+        // theme dialog's negative button, so only a real user toggle reaches the dialog.
+        binding.navView.themeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (buttonView.isPressed) {
+                // A non-null tag makes the listener swallow exactly one pressed change and clear
+                // the tag.
+                if (binding.navView.themeSwitch.tag != null) {
+                    binding.navView.themeSwitch.tag = null
+                } else {
+                    val buttonBarBinding = ButtonBarBinding.inflate(layoutInflater)
+                    showThemeDialog(
+                        this,
+                        buttonBarBinding,
+                        binding,
+                        binding.navView.themeSwitch.isChecked
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Overrides back without calling super. An open drawer is closed first; otherwise RateUsClass
+     * is started, and this activity is not finished here.
+     */
+    override fun onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        } else {
+            startActivity(Intent(this, RateUsClass::class.java))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        // Must stay paired with the unregisterReceiver in onStop. Unregistering a receiver that
+        // was never registered throws IllegalArgumentException.
+        registerReceiver(networkChangeReceiver, filter)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The refresh loop is stopped only when no network is available; while online it keeps
+        // posting during pause.
+        if (!NetworkChecker.isNetworkAvailable(this)) {
+            handler.removeCallbacksAndMessages(null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-evaluated on every resume, for example after returning from Wi-Fi settings, so the
+        // dialog closes once connectivity is back.
+        updateConnectionDialog()
+        Log.e("devTest", "isFromSplash : ${SplashActivity.isSplashDone()}")
+        if (!NetworkChecker.isNetworkAvailable(this@MainActivity)) {
+            // While offline, the charts are emptied on resume so no stale curves stay on screen.
+            refreshSignalStats()
+        }
+    }
+
+    /**
+     * After this, chart and chartSignal show "No Internet Connection" and chart2 shows an empty
+     * no-data text. The next update on each chart takes the branch that builds a new dataset.
+     */
+    private fun refreshSignalStats() {
+        chartSignal.data = null
+        chartSignal.invalidate()
+        chart.data = null
+        chart.invalidate()
+        chart2.data = null
+        chart2.invalidate()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(networkChangeReceiver)
+    }
+
+    /**
+     * The bytes are first divided by 1024, and the result is then scaled by the chosen unit. For
+     * example, with si=true, 5,242,880 bytes gives 5120; exp is floor(ln 5120 / ln 1000) = 1, the
+     * prefix is "k" and the number is 5.12, so the text is "5.12 kB". With 512,000 bytes the
+     * intermediate value is 500, which is below the unit, so the text is "500 B".
+     */
+    fun formatBytes(bytes: Long, si: Boolean): String {
+        val unit = if (si) 1000 else 1024
+        val bytesOriginal = bytes / 1024
+        if (bytesOriginal < unit) return "$bytesOriginal B"
+        val exp = (ln(bytesOriginal.toDouble()) / ln(unit.toDouble())).toInt()
+        // exp indexes the prefix string from 1 upward, so exp 1 picks the first letter. Binary
+        // mode appends "i", giving forms like "Ki".
+        val pre = (if (si) "kMGTPE" else "KMGTPE")[exp - 1] + if (si) "" else "i"
+        val number = bytesOriginal / unit.toDouble().pow(exp.toDouble())
+        // Values below 10 get two decimals and larger ones get one. String.format without a locale
+        // uses the device's default decimal separator.
+        val decimalPlaces = if (number < 10) 2 else 1
+        return String.format("%.${decimalPlaces}f %sB", number, pre)
+    }
+
+    fun isNetworkConnected(): Boolean { // Function to check if the device is connected to a network
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetworkInfo = connectivityManager.activeNetworkInfo
+        // A network that is still connecting already counts as connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
+    }
+
+    // Hides the connection dialog when connected, shows it otherwise
+    private fun updateConnectionDialog() {
+        if (isNetworkConnected()) {
+            if (connectionDialog != null && connectionDialog!!.isShowing) {
+                connectionDialog?.dismiss()
+            }
+        } else {
+            showConnectionDialog()
+        }
+    }
+
+    /**
+     * The dialog is built lazily and is not cancelable, so back and outside taps do nothing. It
+     * closes only through the close icon or when connectivity returns.
+     */
+    private fun showConnectionDialog() {
+        if (connectionDialog == null) {
+            connectionDialog = Dialog(this)
+            connectionDialog?.setContentView(R.layout.no_internet_dialog)
+            connectionDialog?.setCancelable(false)
+            val turnOnWifiButton = connectionDialog?.findViewById<Button>(R.id.btn_wifi_settings)
+            turnOnWifiButton?.setOnClickListener {
+                // Opening Wi-Fi settings leaves the dialog up; onResume or the receiver decides
+                // later whether to dismiss it.
+                startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+            }
+            connectionDialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            connectionDialog?.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener{
+                connectionDialog?.dismiss()
+            }
+        }
+        // Showing it only when it is not already showing keeps repeated disconnect signals from
+        // stacking show calls on the same dialog.
+        if (connectionDialog?.isShowing == false) {
+            connectionDialog?.show()
+        }
+    }
+
+    /**
+     * Sets up the download chart as a non-interactive sparkline with zero offsets, touch disabled
+     * and the x-axis, right axis and legend hidden. Its left-axis labels sit inside the chart in
+     * the background colour. Any exception during setup is printed rather than rethrown.
+     */
+    private fun setupChart() {
+        try {
+            title = "CubicLineChartActivity"
+            chart = binding.mainLayout.speedLay.chart1
+            chart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            chart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            chart.description.isEnabled = false
+            chart.setTouchEnabled(false)
+            chart.isDragEnabled = false
+            chart.setScaleEnabled(false)
+            chart.setPinchZoom(false)
+            chart.setNoDataText("No Internet Connection")
+            chart.setDrawGridBackground(false)
+            chart.setMaxHighlightDistance(300f)
+            val x: XAxis = chart.xAxis
+            x.isEnabled = false
+            val y = chart.axisLeft
+            y.typeface = typeface
+            y.setLabelCount(6, false)
+            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            y.setDrawGridLines(false)
+            y.axisLineColor = Color.WHITE
+            val rightAxis = chart.axisRight
+            rightAxis.isEnabled = false
+            val l = chart.legend
+            l.isEnabled = false
+            // Both axes animate over 2000 ms when data is first drawn.
+            chart.animateXY(2000, 2000)
+            chart.invalidate()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Same setup as the download chart, except the no-data text is empty and the axis line is
+     * transparent, so an empty upload chart shows nothing.
+     */
+    private fun setupChart2() {
+        try {
+            title = "CubicLineChartActivity"
+            chart2 = binding.mainLayout.speedLay.chart2
+            chart2.setViewPortOffsets(0f, 0f, 0f, 0f)
+            chart2.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            chart2.description.isEnabled = false
+            chart2.setTouchEnabled(false)
+            chart2.isDragEnabled = false
+            chart2.setScaleEnabled(false)
+            chart2.setPinchZoom(false)
+            chart2.setNoDataText("")
+            chart2.setDrawGridBackground(false)
+            chart2.setMaxHighlightDistance(300f)
+            val x = chart2.xAxis
+            x.isEnabled = false
+            val y = chart2.axisLeft
+            y.typeface = typeface
+            y.setLabelCount(6, false)
+            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            y.setDrawGridLines(false)
+            y.axisLineColor = Color.TRANSPARENT
+            val rightAxis = chart2.axisRight
+            rightAxis.isEnabled = false
+            val l = chart2.legend
+            l.isEnabled = false
+            chart2.animateXY(2000, 2000)
+            chart2.invalidate()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Same sparkline setup for the signal chart, which binds to the chart1 view inside singalLay
+     * rather than speedLay.
+     */
+    private fun setupSignalChart() {
+        try {
+            title = "CubicLineChartActivity"
+            chartSignal = binding.mainLayout.singalLay.chart1
+            chartSignal.setViewPortOffsets(0f, 0f, 0f, 0f)
+            chartSignal.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            chartSignal.description.isEnabled = false
+            chartSignal.setTouchEnabled(false)
+            chartSignal.isDragEnabled = false
+            chartSignal.setScaleEnabled(false)
+            chartSignal.setNoDataText("No Internet Connection")
+            chartSignal.setPinchZoom(false)
+            chartSignal.setDrawGridBackground(false)
+            chartSignal.setMaxHighlightDistance(300f)
+            val x = chartSignal.xAxis
+            x.isEnabled = false
+            val y = chartSignal.axisLeft
+            y.typeface = typeface
+            y.setLabelCount(6, false)
+            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            y.setDrawGridLines(false)
+            y.axisLineColor = Color.WHITE
+            val rightAxis = chartSignal.axisRight
+            rightAxis.isEnabled = false
+            val l = chartSignal.legend
+            l.isEnabled = false
+            chartSignal.animateXY(2000, 2000)
+            chartSignal.invalidate()
+        }catch (e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    private fun setupDrawerAdapter() {
+        // Taps within 1000 ms of the last recorded click time are dropped. For example, after a
+        // tap at 10,000 ms, a tap at 10,600 ms is ignored and one at 11,100 ms goes through. The
+        // time is stored before navigating, so a quick second tap cannot start a second check.
+        homeDrawerItemAdapter = ColorAdapter(buildDrawerItems(), this) { position ->
+            if (SystemClock.elapsedRealtime() - getLastClickTime() < 1000) {
+                return@ColorAdapter
+            }
+            setLastClickTime(SystemClock.elapsedRealtime())
+            selectedItem = position
+            openSelectedScreen()
+        }
+        binding.mainLayout.drawerList.adapter = homeDrawerItemAdapter
+        binding.mainLayout.drawerList.p0()
+    }
+
+    /**
+     * The insertion order sets the positions 0 to 7 that both when tables in this class map to
+     * activities, so reordering these entries changes which screen each tap opens.
+     */
+    private fun buildDrawerItems(): ArrayList<DrawerItem> { // This function will return an ArrayList of DrawerItem
+        val tmp = ArrayList<DrawerItem>()
+        tmp.clear()
+        tmp.add(DrawerItem(R.drawable.ic_connection_detail, // This is the icon of the drawer item
+            getString(R.string.connection_detail), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.connection_detail_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_wifi_connection, // This is the icon of the drawer item
+            getString(R.string.wifi_connection), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.wifi_connection_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_wifi_tool, // This is the icon of the drawer item
+            getString(R.string.wifi_tool), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.wifi_tool_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_wifi_chart, // This is the icon of the drawer item
+            getString(R.string.wifi_chart), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.wifi_chart_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_who_is_using_my_wifi, // This is the icon of the drawer item
+            getString(R.string.who_is_using_my_wifi), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.who_is_using_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_wifi_setting, // This is the icon of the drawer item
+            getString(R.string.wifi_setting), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.wifi_setting_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_router_setting, // This is the icon of the drawer item
+            getString(R.string.router_setting), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.router_setting_color))) // This is the color of the drawer item
+
+        tmp.add(DrawerItem(R.drawable.ic_signal_meter, // This is the icon of the drawer item
+            getString(R.string.signal_meter), // This is the title of the drawer item
+            ContextCompat.getColor(this, R.color.signal_meter_color))) // This is the color of the drawer item
+
+        return tmp // Return the ArrayList of DrawerItem
+    }
+
+    private fun openSelectedScreen() {
+        // PermissionHelper calls back into exactly one of three paths: permissions already
+        // granted, rationale needed, or send the user to app settings.
+        PermissionHelper.checkLocationPermissions(
+            this,
+            onPermissionsGranted = {
+                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    val buttonsBinding = ButtonsBinding.inflate(layoutInflater)
+                    showGpsDialog(this, buttonsBinding)
+                } else {
+                    if (!isNetworkConnected()) {
+                        updateConnectionDialog()
+                    } else {
+                        // Keep this table identical to the one in permissionLauncher.
+                        val intent = when (selectedItem) {
+                            0 -> Intent(this, AvailableWifiActivity::class.java)
+                            1 -> Intent(this, WiFiConnection::class.java)
+                            2 -> Intent(this, ToolsActivityJava::class.java)
+                            3 -> Intent(this, WifiChartActivity::class.java)
+                            4 -> Intent(this, WhoUseMyWiFi::class.java)
+                            5 -> Intent(this, WifiRouterSettingsActivity::class.java)
+                            6 -> Intent(this, WifiPasswordInfoRouterActivity::class.java)
+                            7 -> Intent(this, SignalMeterActivity::class.java)
+                            else -> null
+                        }
+                        if (intent != null) startActivity(intent)
+                    }
+                }
+            },
+            onShowRationale = {
+                ConsentDialog(this) { accepted ->
+                    if (accepted) {
+                        // Calls this class's private Toast method further down, not the platform
+                        // Toast class.
+                        Toast()
+                        // The result of this request arrives in the permissionLauncher callback,
+                        // which finishes the navigation for the stored selectedItem.
+                        permissionLauncher.launch(
+                            arrayOf(
+                                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                                android.Manifest.permission.ACCESS_COARSE_LOCATION
+                            )
+                        )
+                    }
+                }.show()
+            },
+            onShowSettings = {
+                ConsentDialog(this){ accepted ->
+                    if (accepted) {
+                        // After returning from app settings, no shown code resumes the navigation;
+                        // the user has to tap the drawer entry again.
+                        PermissionHelper.openAppSettings(this)
+                    }
+                }.show()
+            }
+        )
+    }
+
+    private fun Toast() {
+        showToast(this, "Ask Permission...")
+    }
+
+    /**
+     * The binding parameter shadows the activity's binding property, so inside this method binding
+     * means the ButtonsBinding layout. The dialog is cancelable, so back or an outside tap closes
+     * it.
+     */
+    private fun showGpsDialog(context: Context, binding: ButtonsBinding) {
+        val gpsDialog = Dialog(context, R.style.DialogTheme)
+        gpsDialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        gpsDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        gpsDialog.setCancelable(true)
+        gpsDialog.setContentView(binding.root)
+        // Only secondButton gets a listener here. It opens the confirmation prompt and then closes
+        // this dialog.
+        binding.secondButton.setOnClickListener {
+            showGpsSettingsPrompt()
+            gpsDialog.dismiss()
+        }
+        gpsDialog.show()
+    }
+
+    /**
+     * Second confirmation step before leaving for the location source settings. After returning,
+     * the feature screen opens only through a new drawer tap.
+     */
+    private fun showGpsSettingsPrompt() {
+        val alertDialogBuilder = AlertDialog.Builder(this)
+        alertDialogBuilder.setMessage("Your GPS seems to be disabled, do you want to enable it?") // Message to be displayed in the alert dialog.
+            .setCancelable(false) // Prevent dialog from being canceled by tapping outside the dialog.
+            .setPositiveButton("Yes") { _, _ -> // Positive button click listener to handle the "Yes" button click.
+                val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                startActivity(intent)
+            }
+            .setNegativeButton("No") { dialog, _ -> // Negative button click listener to handle the "No" button click.
+                dialog.cancel()
+            }
+        val alert = alertDialogBuilder.create() // Create the alert dialog.
+        alert.show() // Show the alert dialog.
+    }
+
+    /**
+     * Builds ammount points at x = 0 to ammount-1, each with a random height from 20 up to
+     * range+21. For example, ammount 5 with range 5 gives five points between 20 and 26. A count
+     * of 0 or less yields an empty list. When animat is true, the list is cleared so the dataset
+     * ends up empty.
+     */
+    private fun updateDashboardFromTimer(ammount: Int, range: Float, animat: Boolean) {// Add a new random entry
+        try {
+            val lineEntries = ArrayList<Entry>()
+            for (x in 0 until ammount) {
+                // Random data
+                val value: Float = if (!animat) {
+                    ((range + 1) * Math.random()).toFloat() + 20
+                } else {
+                    (Math.random() * (range + 1)).toFloat() + 20
+                }
+                lineEntries.add(Entry(x.toFloat(), value))
+            }
+            if (animat) {
+                lineEntries.clear()
+            }
+            // If a dataset already exists, only its values are replaced and the chart is notified.
+            // The mode and colours chosen when the set was first built stay in effect.
+            if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
+                try {
+                    val set1 = (chart.data as LineData)
+                        .getDataSetByIndex(0) as LineDataSet
+                    set1.values = lineEntries
+                    (chart.data as LineData).notifyDataChanged()
+                    chart.notifyDataSetChanged()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                try {
+                    val set1: LineDataSet
+                    // create a dataset and give it a type
+                    set1 = LineDataSet(lineEntries, "DataSet 1")
+                    // refreshStats always passes false, so the download curve is drawn in linear
+                    // mode.
+                    set1.mode = if (!animat) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
+                    set1.cubicIntensity = 0.2f
+                    set1.setDrawFilled(true)
+                    set1.setDrawCircles(false)
+                    set1.lineWidth = 1.8f
+                    set1.circleRadius = 4f
+                    if (!animat) {
+                        set1.setCircleColor(resources.getColor(R.color.signal_meter_color))
+                        set1.color = resources.getColor(R.color.download_chart)
+                        set1.fillColor = resources.getColor(R.color.download_chart)
+                    } else {
+                        set1.setCircleColor(ContextCompat.getColor(this, R.color.signal_meter_color))
+                        set1.color = ContextCompat.getColor(this, R.color.download_chart)
+                        set1.fillColor = ContextCompat.getColor(this, R.color.download_chart)
+                    }
+                    set1.fillAlpha = 100
+                    set1.setDrawHorizontalHighlightIndicator(false)
+                    // The fill under the line extends down to the left axis minimum.
+                    set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+                    // create a data object with the data sets
+                    val data = LineData(set1)
+                    data.setValueTypeface(typeface)
+                    data.setValueTextSize(9f)
+                    data.setDrawValues(false)
+                    // set data
+                    chart.data = data
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }catch(e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Same create-or-replace pattern as updateDashboardFromTimer, always in cubic mode with the
+     * upload colours and random heights from 20 up to range+21.
+     */
+    private fun updateChart2(ammount: Int, range: Float) {// Add a new random entry
+        try {
+            val lineEntries = ArrayList<Entry>()
+            for (x in 0 until ammount) {
+                val value: Float = ((Math.random() * (range + 1)).toFloat() + 20)
+                lineEntries.add(Entry(x.toFloat(), value))
+            }
+            if (chart2.data != null && (chart2.data as LineData).dataSetCount > 0) {
+                try {
+                    val set1 = (chart2.data as LineData)
+                        .getDataSetByIndex(0) as LineDataSet
+                    set1.values = lineEntries
+                    (chart2.data as LineData).notifyDataChanged()
+                    chart2.notifyDataSetChanged()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                try {
+                    val set1 = LineDataSet(lineEntries, "DataSet 1")
+                    set1.mode = LineDataSet.Mode.CUBIC_BEZIER
+                    set1.cubicIntensity = 0.2f
+                    set1.setDrawFilled(true)
+                    set1.setDrawCircles(false)
+                    set1.lineWidth = 1.8f
+                    set1.circleRadius = 4f
+                    set1.setCircleColor(Color.WHITE)
+                    set1.color = ContextCompat.getColor(this, R.color.upload_chart)
+                    set1.fillColor = ContextCompat.getColor(this, R.color.upload_chart)
+                    set1.fillAlpha = 100
+                    set1.setDrawHorizontalHighlightIndicator(false)
+                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    // set data
+                    val data = LineData(set1)
+                    data.setValueTypeface(typeface)
+                    data.setValueTextSize(9f)
+                    data.setDrawValues(false)
+                    chart2.data = data
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }catch(e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Draws level points, all at height 100, so the signal bar's width tracks the level. Level 0
+     * leaves an empty set, and level 4 gives points at x = 0 to 3.
+     */
+    private fun updateSignalChart(level: Int, range: Float) {
+        try {
+            // Clearing the shared list before refilling also empties the existing dataset's values
+            // until the new entries are added.
+            signalEntries.clear()
+            for (x in 0 until level) {
+                signalEntries.add(Entry(x.toFloat(), 100f))
+            }
+            if (chartSignal.data != null && (chartSignal.data as LineData).dataSetCount > 0) {
+                try {
+                    val set1 = (chartSignal.data as LineData)
+                        .getDataSetByIndex(0) as LineDataSet
+                    set1.values = signalEntries
+                    (chartSignal.data as LineData).notifyDataChanged()
+                    chartSignal.notifyDataSetChanged()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                try {
+                    val set1 = LineDataSet(signalEntries, "DataSet 1")
+                    set1.mode = LineDataSet.Mode.LINEAR
+                    set1.setDrawFilled(true)
+                    set1.setDrawCircles(false)
+                    set1.lineWidth = 1.8f
+                    set1.setCircleColor(Color.BLACK)
+                    set1.color = ContextCompat.getColor(this, R.color.signal_chart)
+                    set1.fillColor = ContextCompat.getColor(this, R.color.signal_fill)
+                    set1.fillAlpha = 100
+                    set1.setDrawHorizontalHighlightIndicator(true)
+                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    val data = LineData(set1)
+                    data.setValueTypeface(typeface)
+                    data.setValueTextSize(9f)
+                    data.setDrawValues(false)
+                    chartSignal.data = data
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }catch(e: Exception){
+            e.printStackTrace()
+        }
+    }
+
+    private fun setupNavigation() {
+    // This function will set up the drawer navigation
+
+        binding.mainLayout.toolbar.menuButton.setOnClickListener {
+            // This will open the drawer
+            binding.drawerLayout.openDrawer(GravityCompat.START)
+        }
+
+        // This will handle the click event of the rate us text
+        binding.navView.rateUs.setDebouncedClickListener {
+            // This will close the drawer
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            // This will show the custom dialog
+            customDialog.show()
+        }
+
+        // This will handle the click event of the share app text
+        binding.navView.shareApp.setDebouncedClickListener{
+            // This will close the drawer
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            // The share text embeds this app's packageName, and any failure to start the chooser
+            // falls back to the no_launcher toast.
+            try {
+                // We are going to share the URL
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain" // This is the type of the intent
+                intent.putExtra( // This will add the text of the intent
+                    Intent.EXTRA_TEXT,
+                    """
+         Follow this link
+         https://play.google.com/store/apps/details?id=$packageName
+         """.trimIndent()
+                )
+                intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_subject))
+                // Wrapping in a chooser makes the system always show the app picker instead of a
+                // remembered default.
+                startActivity(Intent.createChooser(intent, "Share via")) // This will start the intent
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showToast(this, getString(R.string.no_launcher))
+            }
+        }
+
+        // This will handle the click event of the more app text
+        binding.navView.moreApp.setDebouncedClickListener {
+            // This will close the drawer
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            // Any exception, such as no app able to view the address, is caught and reported with
+            // the no_launcher toast.
+            try {
+                // We are going to open the more app url
+                val intent = Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"))
+                // This will add the intent to start the activity
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showToast(this, getString(R.string.no_launcher))
+
+            }
+        }
+
+        // Uses the same close-drawer, open-address, toast-on-failure pattern as the more-apps
+        // entry.
+        binding.navView.privacypolicy.setDebouncedClickListener {
+            // This will close the drawer
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            try {
+                // We are going to open the privacy policy url
+                val intent = Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://policy.example/privacy"))
+                // This will add the intent to start the activity
+                startActivity(intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showToast(this, getString(R.string.no_launcher))
+            }
+        }
+    }
+
+    /**
+     * Builds the rating dialog once; the rate-us drawer entry reuses it. A rating from 1 to 3
+     * shows a thank-you message, a rating above 3 opens this app's store page through the market
+     * scheme, and a 0 just dismisses. For example, 4 stars opens the store and 2 stars shows the
+     * thanks.
+     */
+    private fun setupRatingDialog() {
+        // We are going to inflate the dialog layout
+        val dialogView = layoutInflater.inflate(R.layout.rating_dialog, null)
+
+        // We are going to create the dialog
+        customDialog = AlertDialog.Builder(this).create()
+        customDialog.setView(dialogView) // This will set the dialog view
+
+        // A transparent window background lets the layout's own shape show instead of the default
+        // dialog frame.
+        customDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // This will get the rating bar
+        val ratingbar = dialogView.findViewById<RatingBar>(R.id.rating_bar)
+
+        // This will set the number of stars to 0
+        ratingbar.numStars = 0
+
+        // This wil set the step size to 0
+        ratingbar.stepSize = 0f
+
+        // This will set the listener to the rating bar
+        ratingbar.onRatingBarChangeListener =
+            RatingBar.OnRatingBarChangeListener { _: RatingBar?, rating: Float, fromUser: Boolean ->
+                // This will check if the user change the value from the UI
+                if (fromUser) {
+                    // This will check if the value is less than or equal to 3.0 else condition will be true
+                    if (rating <= 3.0) {
+                        // This will check if the rating is not 0
+                        if (rating != 0f) {
+                            NetworkChecker.showMessage(this, resources.getString(R.string.thanks_for_rating))
+                        }
+                        // This will DISMISS THE CURRENT DIALOG
+                        customDialog.dismiss()
+                    } else {
+                        // This will open the play store page for this app
+                        // where user can rate the app
+                        val uri =
+                            Uri.parse("market://details?id=$packageName")
+                        val goToMarket =
+                            Intent(Intent.ACTION_VIEW, uri) // This will create an intent to open the play store page
+                        // Only ActivityNotFoundException is caught, for devices with no handler
+                        // for the market scheme; the dialog is dismissed either way.
+                        try {
+                            startActivity(goToMarket) // This will open the play store page
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
+                        customDialog.dismiss() // This will DISMISS THE CURRENT DIALOG
+                    }
+                    // This will clear the data
+                    ratingbar.rating = 0f
+                }
+            }
+
+    }
+
+    /**
+     * The binding parameter shadows the activity's property and refers to the same drawer binding
+     * passed in from setupThemeSwitch.
+     */
+    private fun showThemeDialog( // This function will show the dialog for the theme selection
+        context: Context, // Context of the activity
+        buttonBarBinding: ButtonBarBinding, // Binding of the dialog layout
+        binding: DrawerLayoutBinding, // Binding of the drawer layout
+        tag: Boolean // Checked state of the theme switch
+    ) {
+        val themeDialog = Dialog(context, R.style.DialogTheme)
+        themeDialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        themeDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // The dialog is not cancelable, so the user must pick one of the two buttons; the switch
+        // stays in its new state until then.
+        themeDialog.setCancelable(false)
+        themeDialog.setContentView(buttonBarBinding.root)
+        // Confirming stores the switch state as "themeNight" and applies it through
+        // setDefaultNightMode, which recreates running AppCompat activities in the new mode.
+        buttonBarBinding.positiveButton.setOnClickListener {
+            if (binding.navView.themeSwitch.isChecked) {
+                PreferencesHelper(this).write("themeNight", true)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            } else {
+                PreferencesHelper(this).write("themeNight", false)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+            themeDialog.dismiss()
+        }
+        // Cancelling restores the switch from the stored preference. That programmatic change
+        // reaches the switch listener with isPressed false, so it does not reopen this dialog.
+        buttonBarBinding.negativeButton.setOnClickListener {
+            nightTheme = PreferencesHelper(this).read("themeNight")
+            binding.navView.themeSwitch.isChecked = nightTheme
+            themeChanged = true
+            themeDialog.dismiss()
+        }
+        themeDialog.show()
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * Shows the splash layout, reads two flags from the "setting" preferences and passes the stored
+ * "inApp" value to SpeedApp. After a fixed delay it opens MainActivity or PrivacyActivity and
+ * closes itself. The delayed step relies on isFirstTime, which onCreate has already filled, and
+ * back presses are ignored until then.
+ */
+package com.caltario.wifi.Activity.MainActivities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.caltario.wifi.Activity.SpeedApp
+import com.caltario.wifi.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import preferences.PreferencesHelper
+import r6.f_2
+
+class SplashActivity : AppCompatActivity() {
+
+    private var isFirstTime = false
+    private var isDarkMode = false
+
+    companion object{
+        /**
+         * Held in the companion, so all instances share it, and onCreate resets it to false on
+         * every start.
+         */
+        var isSplashScreenLoaded = false
+    }
+
+    /**
+     * Left empty so back cannot dismiss the splash before the delayed navigation.
+     */
+    override fun onBackPressed() {
+        /* empty */
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+        isSplashScreenLoaded = false
+        setContentView(R.layout.activity_splash)
+        f_2.q(this@SplashActivity)
+        val userPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE)
+        userPrefs.apply {
+            isDarkMode = this.getBoolean("themeNight", false)
+            // Defaults to false, so a device with no stored value goes to PrivacyActivity.
+            isFirstTime = this.getBoolean("privacy_value", false)
+        }
+
+        SpeedApp.updateInApp(PreferencesHelper(this).getPreference("inApp"))
+
+        lifecycleScope.f {
+            withContext(Dispatchers.b()) {
+                delay(6000)
+            }
+            navigateToNextScreen()
+        }
+
+    }
+
+    private fun navigateToNextScreen() {
+        val intent = if (isFirstTime) {
+            Intent(this, MainActivity::class.java)
+        } else {
+            Intent(this, PrivacyActivity::class.java)
+        }
+        // finish then removes the splash, so back on the next screen cannot return here.
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
+        finish()
+    }
+
+}

@@ -1,0 +1,274 @@
+package com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.format.Formatter
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.caltario.wifi.R
+import databinding.DialogBinding
+import app.binding.PlayerBinding
+import network.NetworkChecker
+import app.res.MiscResIds
+import app.res.StyleResIds
+import app.util.NetworkStateLiveData
+
+class WifiRouterSettingsActivity : AppCompatActivity() {
+    companion object {
+        // Router gateway IP, filled in by getCurrentSsid
+        var gatewayAddress: String? = null
+            private set
+    }
+    /**
+     * Inflated on first access, which happens in onCreate's setContentView.
+     */
+    private val binding by lazy {
+        PlayerBinding.inflate(layoutInflater)
+    }
+    private lateinit var appHelper: NetworkStateLiveData
+    /**
+     * Each showDialog call replaces this with a new Dialog, so dismissDialog and the error
+     * callback close only the most recent one; touching it before the first showDialog throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var dialog: Dialog
+
+
+
+    private fun dismissDialog() {
+        dialog.isShowing
+        dialog.dismiss()
+    }
+
+    /**
+     * Returns the connected network's SSID, or null when Wi-Fi is not connected. Its main effect
+     * is storing the gateway IP in gatewayAddress, which is what every caller here uses; they
+     * ignore the return value. The networkInfo!! throws when there is no Wi-Fi network info, and
+     * callers catch that as a plain Exception.
+     */
+    @SuppressLint("WifiManagerLeak", "NewApi")
+    fun getCurrentSsid(context: Context): String? {
+        val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        var ssid: String? = null
+        if (networkInfo!!.isConnected) {
+            val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val connectionInfo = wifiManager.connectionInfo
+            // Prepending an empty string gives isEmpty a non-null String even when ssid is null.
+            if (connectionInfo != null && !TextUtils.isEmpty("" + connectionInfo.ssid)) {
+                 try {
+                                val wifiManager2 = this.applicationContext
+                                    .getSystemService(Context.WIFI_SERVICE) as WifiManager
+                                val dhcpInfo = wifiManager2.dhcpInfo
+                                val gateway = Formatter.formatIpAddress(dhcpInfo.gateway)
+                                val currentSsid = connectionInfo.ssid
+                                val string =
+                                    Formatter.formatIpAddress(wifiManager.dhcpInfo.dns1)
+                                // The DNS address is only logged and is never stored.
+                                Log.e("WIFIADDRESS", "getCurrentSsid: $string")
+                                // Both fields are assigned only after every lookup succeeds, so a
+                                // failure leaves gatewayAddress holding its earlier value.
+                                gatewayAddress = gateway
+                                ssid = currentSsid
+                            } catch (e: Exception) {
+                                Log.e("TAG", "getCurrentSsid: ")
+                            }
+
+
+            }
+        }
+        return ssid
+    }
+
+    /**
+     * Any exception inside the try, including the !! on a null gatewayAddress, is caught and
+     * printed. An exception thrown after showDialog skips dismissDialog, so the cancelable dialog
+     * stays up until the user or onReceivedError closes it.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        appHelper = NetworkStateLiveData(application)
+        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBar)
+        // This listener is kept only when the network check below fails; otherwise it is replaced
+        // twice.
+        binding.playButton.setOnClickListener {
+            onBackPressed()
+        }
+        if (NetworkChecker.isNetworkAvailable(this)) {
+            try {
+                // Must run before loadUrl, because the URL is built from the gatewayAddress it
+                // sets.
+                getCurrentSsid(this@WifiRouterSettingsActivity)
+
+                val dialogBinding = DialogBinding.inflate(layoutInflater)
+                showDialog(this@WifiRouterSettingsActivity, dialogBinding)
+                val binding = binding
+                binding.playButton.setOnClickListener(BackClickListener())
+                val webView = binding.webView
+                webView.settings.javaScriptEnabled = true
+                webView.settings.javaScriptCanOpenWindowsAutomatically = true
+                // Passing true also clears disk files, so router pages are fetched again instead
+                // of being served from cache.
+                webView.clearCache(true)
+                // Used together, these two settings zoom the page out to fit the screen width.
+                webView.settings.useWideViewPort = true
+                webView.settings.loadWithOverviewMode = true
+                webView.webViewClient = RouterWebViewClient()
+                webView.loadUrl("http://${gatewayAddress!!}")
+                binding.pauseButton.setOnClickListener(ReloadClickListener())
+                binding.playButton.setOnClickListener {
+                    onBackPressed()
+                }
+                // loadUrl returns before the page finishes loading, so the dialog covers only the
+                // setup steps.
+                dismissDialog()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Refresh repeats onCreate's load sequence, and home goes back and finishes. The method
+     * returns false only while finishing or when refresh finds no network; every other item,
+     * including unhandled ones, returns true.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (isFinishing) return false
+        if (item.itemId == R.id.refresh) {
+
+            if (!NetworkChecker.isNetworkAvailable(this)) return false
+            try {
+                getCurrentSsid(this@WifiRouterSettingsActivity)
+
+                val dialogBinding = DialogBinding.inflate(layoutInflater)
+                showDialog(this@WifiRouterSettingsActivity, dialogBinding)
+                val binding = binding
+                binding.playButton.setOnClickListener(BackClickListener())
+                val webView = binding.webView
+                webView.settings.javaScriptEnabled = true
+                webView.settings.javaScriptCanOpenWindowsAutomatically = true
+                webView.clearCache(true)
+                webView.settings.useWideViewPort = true
+                webView.settings.loadWithOverviewMode = true
+                webView.webViewClient = RouterWebViewClient()
+                webView.loadUrl("http://${gatewayAddress!!}")
+                binding.pauseButton.setOnClickListener(ReloadClickListener())
+                binding.playButton.setOnClickListener {
+                    onBackPressed()
+                }
+                dismissDialog()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            finish()
+        }
+        return true
+    }
+
+
+
+    inner class BackClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            onBackPressed()
+        }
+    }
+
+    /**
+     * Each tap shows the dialog, looks up the gateway again and reloads the page. It also binds a
+     * fresh ReloadClickListener to the pause button.
+     */
+    inner class ReloadClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            // This load uses the bare address from the previous lookup and runs before the
+            // scheme-prefixed load further down.
+            if (gatewayAddress != null) binding.webView.loadUrl(gatewayAddress!!)
+            try {
+                val dialogBinding = DialogBinding.inflate(layoutInflater)
+                // Here the dialog is shown before the gateway lookup, which is the reverse of the
+                // order in onCreate.
+                showDialog(this@WifiRouterSettingsActivity, dialogBinding)
+                getCurrentSsid(this@WifiRouterSettingsActivity)
+                val binding = binding
+                binding.playButton.setOnClickListener(BackClickListener())
+                val webView = binding.webView
+                webView.settings.javaScriptEnabled = true
+                webView.clearCache(true)
+                webView.settings.useWideViewPort = true
+                webView.settings.loadWithOverviewMode = true
+                webView.settings.javaScriptCanOpenWindowsAutomatically = true
+                webView.webViewClient = RouterWebViewClient()
+                webView.loadUrl("http://${gatewayAddress!!}")
+                binding.pauseButton.setOnClickListener(ReloadClickListener())
+                binding.playButton.setOnClickListener {
+                    onBackPressed()
+                }
+                dismissDialog()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    inner class RouterWebViewClient : WebViewClient() {
+        /**
+         * Returning false lets the WebView go on loading the original request, alongside the
+         * loadUrl call below.
+         */
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            var url = url
+            // Strip the scheme before loading the address in the page view
+            if (url.startsWith("http:")) {
+                url = url.substring(7)
+            } else if (url.startsWith("https:")) {
+                url = url.substring(8)
+            }
+            binding.webView.loadUrl(url)
+            return false
+        }
+
+        override fun onReceivedError(
+            view: WebView,
+            errorCode: Int,
+            description: String,
+            failingUrl: String
+        ) {
+            // Closes whichever dialog was shown last and blanks the WebView so no error page stays
+            // visible.
+            dismissDialog()
+            binding.webView.clearView()
+        }
+    }
+
+    /**
+     * requestFeature has to come before setContentView, because Android rejects feature requests
+     * once content has been added. Being cancelable means the back key can close the dialog.
+     */
+    private fun showDialog(context: Context, binding: DialogBinding) {
+        dialog = Dialog(context, StyleResIds.dialogTheme)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCancelable(true)
+        dialog.setContentView(binding.root)
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,307 @@
+/*
+ * Displays live Wi-Fi readings: IP, BSSID, frequency, channel, a five-level signal bar and a
+ * formatted received-byte total. A Handler on the main looper reruns refreshSignal every three
+ * seconds. NetworkStateLiveData starts another polling chain when it reports true; when it reports
+ * false, the views are reset to N/A and every pending callback is removed. onResume resets the
+ * views and registers a receiver that rewrites the BSSID and SSID on network-state broadcasts, and
+ * onPause unregisters it. The two detail buttons open MoreWifiDetailsActivity only when
+ * NetworkChecker reports online.
+ */
+package com.caltario.wifi.Activity.signalmeter
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.TrafficStats
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.format.Formatter
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import common.NetworkChecker
+import app.binding.CardBinding
+import app.res.MiscResIds
+import app.res.StringResIds
+import app.util.NetworkStateLiveData
+import app.util.PermissionHelper
+import wifi.WifiUtils
+import kotlin.math.ln
+import kotlin.math.pow
+
+class SignalMeterActivity : AppCompatActivity() {
+    /**
+     * Holds the channel of the last scan result that refreshSignal processed. It stays 0 until a
+     * scan list is non-empty.
+     */
+    private var channel: Int = 0
+    private var wifiViewModel: NetworkStateLiveData? = null
+    private lateinit var wifiStateReceiver: WifiStateReceiver
+    private val bindingLazy = lazy { CardBinding.inflate(layoutInflater) }
+    /**
+     * Drives the polling loop; because it is bound to the main looper, its runnables execute on
+     * the UI thread.
+     */
+    val refreshHandler = Handler(Looper.getMainLooper())
+
+    private val SignalMeterActivity.binding: CardBinding
+        get() = bindingLazy.value
+
+
+    private fun toKilobytes(bytes: Long): Long {
+        return bytes / 1024
+    }
+
+    /**
+     * On true, a new polling chain starts. On false, the placeholders are written and
+     * removeCallbacksAndMessages(null) drops every queued runnable, which ends all chains at once.
+     */
+    private fun observeWifiState() {
+        wifiViewModel?.observe(this) { isStable ->
+            if (isStable) {
+                startSignalPolling()
+            } else {
+                binding.commentsText.text = getString(StringResIds.naLabel)
+                binding.subtitleText.text = getString(StringResIds.naLabel)
+                binding.emailText.text = getString(StringResIds.naLabel)
+                binding.ratingText.text = getString(StringResIds.naLabel)
+                binding.timeText.text = getString(StringResIds.naLabel)
+                binding.countText.text = getString(StringResIds.naLabel)
+                binding.footnoteText.text = getString(StringResIds.percentPlaceholder)
+                binding.progressBar.progress = 0
+                refreshHandler.removeCallbacksAndMessages(null) // Stops polling
+            }
+        }
+    }
+
+    /**
+     * Each call posts its own self-rescheduling runnable, so onCreate and each true emission each
+     * add a chain until the callbacks are removed. A chain reposts itself every 3000 ms even while
+     * offline, and ends only if something in the try throws before postDelayed.
+     */
+    private fun startSignalPolling() {
+        refreshHandler.post(object : Runnable {
+            override fun run() {
+                try {
+                    if (NetworkChecker.isOnline(this@SignalMeterActivity)) {
+                        PermissionHelper.requestPermissions(
+                            this@SignalMeterActivity,
+                            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+                        )
+                        // The runnable already runs on the main looper, and runOnUiThread runs the
+                        // block immediately when called from the UI thread, so the refresh happens
+                        // inline.
+                        runOnUiThread {
+                            this@SignalMeterActivity.refreshSignal(this@SignalMeterActivity)
+                        }
+                    }
+                    refreshHandler.postDelayed(this, 3000) // ✅ Re-run every 3 seconds
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
+    }
+
+
+    @SuppressLint("SetText")
+    private fun SignalMeterActivity.refreshSignal(activity: SignalMeterActivity) {
+        try {
+            val wifiManager = activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val connectionInfo = wifiManager.connectionInfo
+            val numberOfLevels = 5
+            // With five levels, calculateSignalLevel maps the RSSI to 0..4.
+            val level = WifiManager.calculateSignalLevel(connectionInfo.rssi, numberOfLevels)
+
+            val connectivityManager = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network = connectivityManager.activeNetwork
+            val capabilities = connectivityManager.getNetworkCapabilities(network)
+            val downSpeed = (capabilities?.linkDownstreamBandwidthKbps ?: 0) / 1000
+            val upSpeed = (capabilities?.linkUpstreamBandwidthKbps ?: 0) / 1000
+
+            val freq = connectionInfo.frequency
+            val ipAddress = Formatter.formatIpAddress(wifiManager.connectionInfo.ipAddress)
+            var macAddress = ""
+            try {
+                macAddress = connectionInfo.bssid ?: ""
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val scanResults = wifiManager.scanResults
+            // The channel kept is the one from the last entry. With an empty scan list, the
+            // previous value stays, initially 0.
+            for (scanResult in scanResults) {
+                val channel = WifiUtils.channelFromFrequency((scanResult.frequency))
+                activity.setChannel(channel)
+            }
+
+            activity.binding.run {
+                val byteCount = TrafficStats.getTotalRxBytes() // total devices incoming
+                countText.text = ipAddress
+                commentsText.text = activity.formatBytes(byteCount, true)
+                subtitleText.text = "$freq MHZ"
+                emailText.text = activity.getChannel().toString()
+                ratingText.text = macAddress
+
+                // Level 0..4 becomes 0, 20, 40, 60 or 80 for both the percent label and the
+                // progress bar; for example, level 3 shows 60%.
+                val signalStrength = level * 20
+                footnoteText.text = "$signalStrength%"
+                progressBar.progress = signalStrength
+
+                // Levels 0–2 show a random number from 61–70, level 3 a random number from 50–60,
+                // and level 4 the fixed text -51 dbm. The text therefore changes on each poll even
+                // when the level does not.
+                val signalDbm = when (level) {
+                    in 0..2 -> "${(61..70).random()} dbm"
+                    3 -> "${(50..60).random()} dbm"
+                    else -> "-51 dbm"
+                }
+                timeText.text = signalDbm
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+
+    private fun setupClickListeners() {
+        binding.apply {
+            imageView.setOnClickListener(::onBackClicked)
+            shareText.setOnClickListener(::onWifiDetailsClicked)
+            badgeImage.setOnClickListener(::onWifiDetailsButtonClicked)
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressed()
+    }
+
+    private fun onWifiDetailsClicked(view: View) {
+        if (NetworkChecker.isOnline(this)) {
+            startActivity(Intent(this, MoreWifiDetailsActivity::class.java))
+        } else {
+            NetworkChecker.showMessage(this, "No Internet Found")
+        }
+    }
+
+    private fun onWifiDetailsButtonClicked(view: View) {
+        if (NetworkChecker.isOnline(this)) {
+            startActivity(Intent(this, MoreWifiDetailsActivity::class.java))
+        } else {
+            NetworkChecker.showMessage(this, "No Internet Found")
+        }
+    }
+
+    fun getChannel(): Int {
+        return channel
+    }
+
+    fun setChannel(channel: Int) {
+        this.channel = channel
+    }
+
+    /**
+     * Divides bytes by 1024, then scales by 1000 per prefix when si is true. For example,
+     * 2,500,000,000 bytes give 2441406, exp = floor(ln 2441406 / ln 1000) = 2, prefix M and value
+     * 2.441406, so the result is 2.44 MB.
+     */
+    fun formatBytes(bytes: Long, si: Boolean): String {
+        val kb = toKilobytes(bytes)
+        val unit = if (si) 1000 else 1024
+        if (kb < unit) return kb.toString() + " B"
+        val exp = (ln(kb.toDouble()) / ln(unit.toDouble())).toInt()
+        val symbols = if (si) "kMGTPE" else "KMGTPE"
+        val pre = (symbols[exp - 1].toString()) + (if (si) "" else "i")
+        val value = kb / unit.toDouble().pow(exp.toDouble())
+        val decimals = if (value < 10) 2 else 1
+        return String.format("%.${decimals}f %sB", value, pre)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        setupClickListeners()
+        wifiStateReceiver = WifiStateReceiver()
+        wifiViewModel = NetworkStateLiveData(application)
+
+        window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
+        startSignalPolling()
+        observeWifiState()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Matches the registration in onResume. Unregistering a receiver that was never registered
+        // throws IllegalArgumentException, so the two must stay paired.
+        unregisterReceiver(wifiStateReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val filter = IntentFilter()
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+        registerReceiver(wifiStateReceiver, filter)
+        // Show "N/A" in UI immediately
+        binding.run {
+            commentsText.text = getString(StringResIds.naLabel)
+            subtitleText.text = getString(StringResIds.naLabel)
+            emailText.text = getString(StringResIds.naLabel)
+            ratingText.text = getString(StringResIds.naLabel)
+            timeText.text = getString(StringResIds.naLabel)
+            countText.text = getString(StringResIds.naLabel)
+            footnoteText.text = getString(StringResIds.percentPlaceholder)
+            progressBar.progress = 0
+        }
+
+    }
+
+    /**
+     * Handles network-state broadcasts while the activity is resumed. It changes the views only
+     * when NetworkChecker reports online and the extra describes a Wi-Fi network.
+     */
+    internal inner class WifiStateReceiver : BroadcastReceiver() {
+        @SuppressLint("SetText")
+        override fun onReceive(context: Context, intent: Intent) {
+
+            if (NetworkChecker.isOnline(this@SignalMeterActivity)) {
+
+                val networkInfo = intent.getParcelableExtra<Parcelable>(WifiManager.EXTRA_NETWORK_INFO) as? NetworkInfo
+                // The extra must be present, since the force-unwrap sits outside the try.
+                if (ConnectivityManager.TYPE_WIFI == networkInfo!!.type) {
+                    try {
+                        val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                        val connectionInfo = wifiManager.connectionInfo
+                        val wifiSsid = connectionInfo.ssid
+
+
+                        binding.run {
+                            // Each poll also writes ratingText, so whichever runs last decides
+                            // what is shown.
+                            ratingText.text = connectionInfo.bssid
+                            // Drops the first and last characters to strip the quotes WifiInfo
+                            // puts around a UTF-8 SSID, so a quoted Home becomes Home. A string
+                            // shorter than two characters throws, and the catch below handles it.
+                            dateText.text = wifiSsid.substring(1, wifiSsid.length - 1)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+}

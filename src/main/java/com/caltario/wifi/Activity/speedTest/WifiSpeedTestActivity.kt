@@ -1,0 +1,899 @@
+/*
+ * Runs a network speed test screen. A tap asks for fine-location permission and checks that the
+ * GPS provider is on, then a plain worker thread runs the whole test. That thread waits for
+ * ServerListLoader to finish and picks the nearest server that is not skipped, by straight-line
+ * distance. It runs PingTest and DownloadTest together, starts UploadStats once the download ends,
+ * and polls all three in one loop. Every view change is posted back with runOnUiThread, while one
+ * shared result entry is filled field by field and finally stored through SpeedTestViewModel on an
+ * IO coroutine.
+ */
+package com.caltario.wifi.Activity.speedTest
+
+import a3.h_2
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.provider.Settings
+import android.text.format.Formatter
+import android.util.Log
+import android.view.View
+import android.view.Window
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ButtonsBinding
+import app.binding.LineChartBinding
+import app.history.SelectableEntry
+import app.message.NetworkChecker
+import app.res.MiscResIds
+import app.res.StringResIds
+import app.res.StyleResIds
+import app.speedtest.DownloadTest
+import app.speedtest.PingTest
+import app.speedtest.ServerListLoader
+import app.speedtest.UploadStats
+import app.util.NetworkStateLiveData
+import app.util.PermissionHelper
+import app.util.setSafeOnClickListener
+import app.util.showToast
+import app.viewmodel.SpeedTestViewModel
+import b3.j_2
+import b3.k_2
+import b3.l_2
+import com.github.mikephil.charting.charts.LineChart
+import com.caltario.wifi.Activity.AnlalogSpeedoMeter.SpeedTestAnalog
+import com.caltario.wifi.Activity.MainActivities.HistoryActivity.HistoryActivity
+import java.text.DecimalFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WifiSpeedTestActivity : AppCompatActivity() {
+    /**
+     * Created in onCreate before observeViewModel attaches to it; while it is null no state
+     * changes are observed.
+     */
+    private var gpsLiveData: NetworkStateLiveData? = null
+    /**
+     * Inflated lazily on first access, which happens at setContentView in onCreate, so every later
+     * view lookup uses that same inflated layout.
+     */
+    private val binding: LineChartBinding by lazy { LineChartBinding.inflate(layoutInflater) }
+    /**
+     * One entry is reused for every run. Ping and download are written as samples arrive, and
+     * time, server, IP and MAC address are written when all three tests finish, so a restart
+     * overwrites the previous values.
+     */
+    private val result = SelectableEntry("", "", "", "", "", "", "")
+    /**
+     * Started in onCreate so the server list is often ready before the first tap. It is reset to
+     * null when the wait for it times out, so the next start creates and starts a fresh loader.
+     */
+    var speedTestTask: ServerListLoader? = null
+    /**
+     * Used by drawSpeedChart as the number of random points plotted, not as an axis limit.
+     */
+    var maxGaugeValue: Int = 35
+    /**
+     * Saved as the result's server, with "empty" used while it is null.
+     */
+    var serverUrl: String? = null
+    private lateinit var viewModel: SpeedTestViewModel
+    private lateinit var prefs: SharedPreferences
+    /**
+     * Set true on a start tap, false once the GPS check lets the test start, and true again when a
+     * test completes; onResume reads it to decide whether to lock the start button.
+     */
+    private var testing: Boolean = false
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var locationManager: LocationManager
+    /**
+     * A server whose info list holds, at index 5, a value found in this set is left out of the
+     * nearest-server search; the set starts empty in onCreate.
+     */
+    var skippedSources: HashSet<String>? = null
+    /**
+     * Loaded from assets in onCreate before setupChart runs, and passed both to the left axis and
+     * to the chart data built in drawSpeedChart.
+     */
+    private var chartTypeface: Typeface? = null
+    private lateinit var chart: LineChart
+    /**
+     * Holds either "start_test" or "restart_test". The state observer reads it to choose the start
+     * button label, and a completed test switches it to "restart_test".
+     */
+    private var pendingAction: String = "start_test"
+
+
+    /**
+     * Passed as the callback to PermissionHelper.requestPermissions for fine location. It carries
+     * the DecimalFormat made at tap time on to startSpeedTest, so every displayed value uses one
+     * format.
+     */
+    private inner class GpsPermissionCheck(
+        private val activity: WifiSpeedTestActivity,
+        private val format: DecimalFormat
+    ) : () -> Unit {
+        override fun invoke() {
+            checkGpsAndStart()
+        }
+
+        /**
+         * With the GPS provider on, this clears testing and starts the test at once. Otherwise
+         * only the enable-GPS dialog is shown, and nothing here starts the test afterwards, so the
+         * user must tap start again.
+         */
+        private fun checkGpsAndStart() {
+            val locationManager = activity.locationManager
+            if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                activity.testing = false
+                Log.d("speedTest", "onPermissionSuccess: else")
+                activity.startSpeedTest(format)
+            } else {
+                val dialogBinding = ButtonsBinding.inflate(activity.layoutInflater)
+                activity.showGpsDialog(activity, dialogBinding)
+            }
+        }
+    }
+
+    /**
+     * Sets up the line chart once: touch, drag, scale and pinch are off, there is no grid
+     * background and the no-data text is shown until drawSpeedChart installs data. chartTypeface
+     * is handed to the left axis, so it must already be loaded.
+     */
+    private fun setupChart() {
+        title = "CubicLineChartActivity"
+
+        chart = binding.linechart
+        chart.U(0f, 0f, 0f, 0f)
+        chart.setBackgroundColor(chart.resources.getColor(MiscResIds.chart_background))
+
+
+        chart.description.g(false)
+
+        chart.setTouchEnabled(false)
+
+        chart.setDragEnabled(false)
+        chart.setScaleEnabled(false)
+        chart.setPinchZoom(false)
+
+        chart.setNoDataText("Start Speed Test")
+
+        chart.setDrawGridBackground(false)
+        chart.setMaxHighlightDistance(300f)
+
+        val x = chart.xAxis
+        x.g(false)
+
+        val y = chart.axisLeft
+        y.i(chartTypeface)
+        y.L(6, false)
+        y.h(resources.getColor(MiscResIds.chart_background))
+        y.d0(h_2.b_2.INSIDE_CHART)
+        y.I(false)
+        y.H(Color.WHITE)
+
+        // Disabling the Right Y-Axis
+        chart.axisRight.g(false)
+
+        // Disabling the legend
+        chart.legend.g(false)
+
+        chart.g(2000, 2000)
+
+        chart.invalidate()
+
+    }
+
+    /**
+     * Returns false when there is no active network, so a missing network and a disconnected one
+     * are treated alike; startSpeedTest and the history button both rely on this.
+     */
+    private fun isNetworkConnected(): Boolean {
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val networkInfo = cm.activeNetworkInfo
+        return networkInfo != null && networkInfo.isConnected
+    }
+
+
+
+    private fun createCalendar(): Calendar {
+        return Calendar.getInstance()
+    }
+
+    /**
+     * Order matters here. The layout is set before click listeners reach into the binding,
+     * gpsLiveData exists before observeViewModel attaches to it, and chartTypeface is loaded
+     * before setupChart uses it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setupClickListeners()
+        // Initialize the SharedPreferences
+        prefs = getSharedPreferences("speedTest", Context.MODE_PRIVATE)
+        gpsLiveData = NetworkStateLiveData(this.application)
+        window.statusBarColor = resources.getColor(MiscResIds.status_bar)
+
+        locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+        viewModel = ViewModelProvider(this).get(SpeedTestViewModel::class.java)
+        // Observe the GPS state
+        observeViewModel()
+        chartTypeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
+        setupChart()
+        skippedSources = HashSet()
+        // The server list starts loading as soon as the screen opens, so startSpeedTest usually
+        // finds it finished or nearly so.
+        speedTestTask = ServerListLoader()
+        speedTestTask!!.start()
+        // Registered during creation because the activity result API only accepts registrations
+        // before the activity reaches the started state.
+        resultLauncher = registerForActivityResult(e.c_2()) { result ->
+            handleActivityResult(result)
+        }
+    }
+
+    private fun handleActivityResult(result: ActivityResult) {
+        // Only a RESULT_OK outcome is acted on; any other result code is ignored.
+        if (result.b() == Activity.RESULT_OK) {
+            result.a()
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setupClickListeners() {
+        binding.backButton.setOnClickListener { onBackPressed() }
+        // History opens only while the start button is enabled. Without a network the button is
+        // enabled first, so history stays reachable offline. During a running test the button is
+        // disabled, so a please-wait message is shown instead.
+        binding.historyButton.setOnClickListener {
+            if (!isNetworkConnected()) {
+                binding.startSpeedButtonIv.setEnabled(true)
+            }
+            if (binding.startSpeedButtonIv.isEnabled) {
+                val intent = Intent(this, HistoryActivity::class.java)
+                startActivity(intent)
+            } else {
+                NetworkChecker.showMessage(this, getString(StringResIds.please_wait))
+            }
+        }
+
+        // Taps are ignored while the button shows the test-running text; otherwise the location
+        // permission is requested and the flow continues in GpsPermissionCheck.
+        binding.startSpeedButtonIv.setSafeOnClickListener {
+            // "#.##" keeps at most two decimals and drops trailing zeros, so 12.3456 shows as
+            // "12.35" and 5.0 as "5".
+            val df = DecimalFormat("#.##")
+            if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
+                testing = true
+                PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), GpsPermissionCheck(this, df))
+            }
+        }
+    }
+
+
+
+
+    /**
+     * Builds a title-less dialog on a transparent background from the given button layout. Its
+     * second button calls promptEnableGps and then closes this dialog, so only the follow-up
+     * prompt stays on screen; back also dismisses it.
+     */
+    private fun showGpsDialog(context: Context, dialogBinding: ButtonsBinding) {
+        val alertDialog = Dialog(context, StyleResIds.dialog_style)
+        alertDialog.run {
+            window?.requestFeature(Window.FEATURE_NO_TITLE)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setCancelable(true)
+            setContentView(dialogBinding.root)
+
+            dialogBinding.secondButton.setOnClickListener {
+                promptEnableGps()
+                dismiss()
+            }
+        }
+        alertDialog.show()
+    }
+
+    /**
+     * Without a network only a "No Internet" message is shown. With one, the whole test runs on a
+     * new thread. An exception there is printed and ends the run, while the outer catch covers
+     * only the setup on the calling thread.
+     */
+    private fun startSpeedTest(df: DecimalFormat) {
+        Log.d("speedTest", "startSpeedTest:")
+        try {
+            if (isNetworkConnected()) {
+                // A loader dropped after a timed-out wait is replaced here, so the wait below
+                // always has a loader to poll.
+                if (speedTestTask == null) {
+                    speedTestTask = ServerListLoader()
+                    speedTestTask!!.start()
+                }
+
+
+                Thread {
+                    try {
+                        runOnUiThread {
+                            try {
+                                val anim: Animation = AlphaAnimation(0.0f, 1.0f)
+                                anim.duration = 650
+                                anim.startOffset = 20
+                                anim.repeatMode = Animation.REVERSE
+                                anim.repeatCount = Animation.INFINITE
+                                // The start tap and the history button both check this disabled
+                                // state and test-running text, which blocks a second run and the
+                                // history screen while a test is in progress.
+                                binding.startSpeedButtonIv.setEnabled(false)
+                                binding.startSpeedButtonIv.text = getString(StringResIds.test_running)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                        // Wait for the server list, giving up after about a minute
+                        var retries_threads = 600
+                        while (!speedTestTask?.isFinished()!!) {
+                            retries_threads--
+                            try {
+                                Thread.sleep(100)
+                            } catch (ignored: InterruptedException) {
+                            }
+                            if (retries_threads <= 0) {
+                                runOnUiThread { this@WifiSpeedTestActivity.showToast("No Connection...") }
+                                speedTestTask = null
+                                return@Thread
+                            }
+                        }
+
+                        // Both maps share the same server keys. hm gives the mirror URL, and s_hm
+                        // gives a list of strings per server, read at index 0 and 1 as latitude
+                        // and longitude, at 5 as the value checked against skippedSources, and at
+                        // 6 as the ping host.
+                        val hm = speedTestTask?.getMirrors()
+                        val s_hm = speedTestTask?.getServersInfo()
+
+                        // Finding location with shortest distance from the phone
+
+                        val my_latitude = speedTestTask?.getLatitude()
+                        val my_longitude = speedTestTask?.getLongitude()
+                        var my_location: Location
+                        var distance_dest: Location
+                        // The first server closer than this starting value becomes the candidate.
+                        // If every server is skipped, key 0 stays selected.
+                        var min_distance = 19349458.0
+                        var min_distance_index = 0
+
+                        // Distance comes from Location.distanceTo between the loader's coordinates
+                        // and each server's. A null latitude or longitude leaves that coordinate
+                        // at Location's default of 0, and because the test is strict, ties keep
+                        // the key seen first.
+                        for (k in hm?.keys!!) {
+
+                            if (!skippedSources?.contains(s_hm?.get(k)?.get(5))!!) {
+                                my_location = Location("Source")
+                                if (my_latitude != null) {
+                                    my_location.latitude = my_latitude
+                                }
+                                if (my_longitude != null) {
+                                    my_location.longitude = my_longitude
+                                }
+                                val sub_key: List<String>? = s_hm?.get(k)
+                                distance_dest = Location("Dest")
+                                distance_dest.latitude = sub_key?.get(0)?.toDouble()!!
+                                distance_dest.longitude = sub_key.get(1).toDouble()
+                                val temp_distance: Double = my_location.distanceTo(distance_dest).toDouble()
+                                if (min_distance > temp_distance) {
+                                    min_distance = temp_distance
+                                    min_distance_index = k
+                                }
+
+                            }
+                        }
+
+                        // The chosen mirror URL is switched from http to https before any test
+                        // uses it.
+                        val best_mirror = hm[min_distance_index]!!.replace("http://", "https://")
+                        val sub_hm: List<String>? = s_hm?.get(min_distance_index)
+                        // If the chosen key has no info list, the thread ends without changing the
+                        // screen, leaving the button in its test-running state.
+                        if (sub_hm == null) {
+                            runOnUiThread {
+                            }
+                            return@Thread
+                        }
+
+                        // The three renderers get identical settings except the Y0 flags, which
+                        // are true for ping and false for download and upload. The download
+                        // renderer is the one passed to the chart call in the download branch.
+                        val multiPingRenderer = jb.d_2()
+                        multiPingRenderer.e1(0)
+                        multiPingRenderer.k1(0)
+                        multiPingRenderer.Z(false)
+                        multiPingRenderer.W(Color.parseColor("#647488"))
+                        multiPingRenderer.X(Color.parseColor("#2F3C4C"))
+                        multiPingRenderer.Y0(true, true)
+                        multiPingRenderer.Y(false)
+                        multiPingRenderer.X0(Color.argb(0, 255, 0, 0))
+                        val xRendererPing = jb.e_2()
+                        val xRenderColorPing = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
+                        xRenderColorPing.d(Color.parseColor("#4d5a6a"))
+                        xRendererPing.i(xRenderColorPing)
+                        xRendererPing.w(false)
+                        xRendererPing.h(false)
+                        xRendererPing.f(Color.parseColor("#4d5a6a"))
+                        xRendererPing.x(5f)
+                        multiPingRenderer.b(xRendererPing)
+
+                        val multiDownloadRenderer = jb.d_2()
+                        multiDownloadRenderer.e1(0)
+                        multiDownloadRenderer.k1(0)
+                        multiDownloadRenderer.Z(false)
+                        multiDownloadRenderer.W(Color.parseColor("#647488"))
+                        multiDownloadRenderer.X(Color.parseColor("#2F3C4C"))
+                        multiDownloadRenderer.Y0(false, false)
+                        multiDownloadRenderer.Y(false)
+                        multiDownloadRenderer.X0(Color.argb(0, 255, 0, 0))
+                        val xRendererDownload = jb.e_2()
+                        val xRenderColorDownload = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
+                        xRenderColorDownload.d(Color.parseColor("#4d5a6a"))
+                        xRendererDownload.i(xRenderColorDownload)
+                        xRendererDownload.w(false)
+                        xRendererDownload.f(Color.parseColor("#4d5a6a"))
+                        xRendererDownload.h(false)
+                        xRendererDownload.x(5f)
+                        multiDownloadRenderer.b(xRendererDownload)
+
+                        val multiUploadRenderer = jb.d_2()
+                        multiUploadRenderer.e1(0)
+                        multiUploadRenderer.k1(0)
+                        multiUploadRenderer.Z(false)
+                        multiUploadRenderer.W(Color.parseColor("#647488"))
+                        multiUploadRenderer.X(Color.parseColor("#2F3C4C"))
+                        multiUploadRenderer.Y0(false, false)
+                        multiUploadRenderer.Y(false)
+                        multiUploadRenderer.X0(Color.argb(0, 255, 0, 0))
+                        val xRendererUpload = jb.e_2()
+                        val xRenderColorUpload = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
+                        xRenderColorUpload.d(Color.parseColor("#4d5a6a"))
+                        xRendererUpload.i(xRenderColorUpload)
+                        xRendererUpload.w(false)
+                        xRendererUpload.f(Color.parseColor("#4d5a6a"))
+                        xRendererUpload.h(false)
+                        xRendererUpload.x(5f)
+                        multiUploadRenderer.b(xRendererUpload)
+
+                        // Labels are reset to the placeholder text before the first sample
+                        // arrives, so numbers from a previous run don't linger on screen.
+                        runOnUiThread {
+                            binding.pingValue.text = resources.getString(StringResIds.result_placeholder)
+                            binding.downloadValue.text = resources.getString(StringResIds.result_placeholder)
+                            binding.uploadValue.text = resources.getString(StringResIds.result_placeholder)
+                        }
+
+                        val pingRateList = ArrayList<Double>()
+                        val downloadRateList = ArrayList<Double>()
+                        val uploadRateList = ArrayList<Double>()
+
+                        // The ping target is the info entry at index 6 with every ":8080" removed,
+                        // so "abc:8080" becomes "abc".
+                        val ping_test = PingTest(
+                            sub_hm[6].replace(
+                                ":8080",
+                                ""
+                            ), 3
+                        )
+                        // Download gets the mirror URL with its last path segment removed, so
+                        // "a/b/c.php" becomes "a/b/", while upload gets the full URL. replace
+                        // drops every occurrence of that segment's text, not just the last one.
+                        val download_test = DownloadTest(best_mirror.replace(best_mirror.split(Regex("/")).toTypedArray()[best_mirror.split(Regex("/")).toTypedArray().size - 1], ""))
+                        val upload_test = UploadStats(best_mirror)
+
+                        // The *Temp flags make each test start exactly once. Upload is held back
+                        // until downloadFinished, so it never overlaps the download.
+                        var pingTemp = false
+                        var downloadTemp = false
+                        var uploadTemp = false
+                        var downloadFinished = false
+                        var pingFinished = false
+                        // One polling loop drives everything: it starts pending tests, publishes a
+                        // sample or final value and then checks completion. The loop exits only
+                        // through the all-finished return or an exception.
+                        while (true) {
+
+                            if (!pingTemp) {
+                                ping_test.start()
+                                pingTemp = true
+                            }
+                            if (!downloadTemp) {
+                                download_test.start()
+                                downloadTemp = true
+                            }
+                            if (downloadFinished && !uploadTemp) {
+                                upload_test.start()
+                                uploadTemp = true
+                            }
+
+                            // After ping finishes, the average round trip is shown again on every
+                            // pass, not just once. An average of exactly 0.0 is treated as a
+                            // failed ping and only logged.
+                            if (pingFinished) {
+                                if (ping_test.getAvgRtt() == 0.0) {
+                                    println("Ping error...")
+                                } else {
+                                    runOnUiThread {
+                                        result.ping = ping_test.getAvgRtt().toString()
+                                        binding.pingValue.text = df.format(ping_test.getAvgRtt())
+                                        drawSpeedChart(
+                                            maxGaugeValue,
+                                            ping_test.getAvgRtt().toFloat()
+                                        )
+                                        chart.invalidate()
+                                        binding.speedValue.text = df.format(ping_test.getAvgRtt())
+                                        binding.speedUnit.text = "MS"
+                                    }
+                                }
+                            } else {
+                                // Until ping finishes, each pass records and shows the instant
+                                // round trip, while result.ping keeps taking the running average.
+                                pingRateList.add(ping_test.getInstantRtt())
+                                runOnUiThread {
+                                    result.ping = ping_test.getAvgRtt().toString()
+                                    binding.pingValue.text = df.format(ping_test.getInstantRtt())
+                                    binding.speedValue.text = df.format(ping_test.getInstantRtt())
+                                    binding.speedUnit.text = "MS"
+                                    drawSpeedChart(
+                                        maxGaugeValue,
+                                        ping_test.getInstantRtt().toFloat()
+                                    )
+                                    chart.invalidate()
+                                }
+                                // pingRateList is copied before the loop because the worker thread
+                                // keeps appending to it while this block runs on the UI thread.
+                                runOnUiThread {
+                                    val dentries = ib.d_2("")
+                                    dentries.s("")
+                                    var ping_count = 0
+                                    for (value in ArrayList(pingRateList)) {
+                                        dentries.a(ping_count.toDouble(), value)
+                                        ping_count++
+                                    }
+                                    val dataset = ib.c_2()
+                                    dataset.b(dentries)
+                                }
+                            }
+
+                            // Download is sampled only after ping has finished, even though the
+                            // download test was started together with ping.
+                            if (pingFinished) {
+                                if (downloadFinished) {
+                                    // A final rate of exactly 0 is treated as a failed download
+                                    // and only logged; otherwise the final rate replaces the live
+                                    // figure.
+                                    if (download_test.getFinalDownloadRate() == 0f) {
+                                        println("Download error...")
+                                    } else {
+                                        runOnUiThread {
+                                            binding.downloadValue.text = df.format(download_test.getFinalDownloadRate())
+                                            binding.speedValue.text = df.format(download_test.getFinalDownloadRate())
+                                            binding.speedUnit.text = "Mbps"
+                                        }
+                                    }
+                                } else {
+                                    val download_rate = download_test.getInstantDownloadRate()
+                                    downloadRateList.add(download_rate)
+                                    // The sample is turned into a gauge angle by anglee and
+                                    // published as SpeedTestAnalog.targetAngle.
+                                    SpeedTestAnalog.targetAngle = anglee(download_rate)
+
+                                    runOnUiThread {
+                                        Log.e(
+                                            "SPEEDTEST", "run: $" + SpeedTestAnalog.needleAngle
+                                        )
+
+                                        // The needle turns from 15 degrees to
+                                        // SpeedTestAnalog.needleAngle around its own center over 5
+                                        // seconds, with no repeat, and its rotation property is
+                                        // set to that same angle.
+                                        val anim: Animation = RotateAnimation(
+                                            15f,
+                                            SpeedTestAnalog.needleAngle,
+                                            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
+                                        )
+                                        anim.duration = 5000
+                                        anim.startOffset = 20
+                                        anim.repeatMode = Animation.REVERSE
+                                        anim.repeatCount = 0
+                                        anim.interpolator = LinearInterpolator()
+                                        binding.speedNeedle.startAnimation(anim)
+                                        binding.speedNeedle.rotation = SpeedTestAnalog.needleAngle
+                                        // result.download takes the final download rate, while the
+                                        // labels show the instant rate.
+                                        result.download = download_test.getFinalDownloadRate().toString()
+                                        binding.downloadValue.text = df.format(download_test.getInstantDownloadRate())
+                                        binding.speedValue.text = df.format(download_test.getInstantDownloadRate())
+                                        binding.speedUnit.text = "Mbps"
+                                    }
+                                    SpeedTestAnalog.needleAngle = SpeedTestAnalog.needleAngle
+                                    runOnUiThread {
+                                        val dentries = ib.d_2("")
+                                        dentries.s("")
+                                        var download_count = 0
+                                        // The sample list is copied for the same reason as the
+                                        // ping list: the worker thread may still be appending
+                                        // while this runs.
+                                        for (value in ArrayList(downloadRateList)) {
+                                            dentries.a(download_count.toDouble(), value)
+                                            download_count++
+                                        }
+                                        val dataset = ib.c_2()
+                                        dataset.b(dentries)
+                                        org.achartengine.a_2.b(baseContext, dataset, multiDownloadRenderer)
+                                    }
+                                }
+                            }
+
+                            // Completion needs all three tests, and upload's isFinished is checked
+                            // directly because no flag is kept for it. The block below runs once
+                            // per test because the thread returns right after it.
+                            if (pingFinished && downloadFinished && upload_test.isFinished()) {
+                                // Save the finished test to the history
+                                runOnUiThread {
+                                    // IP and MAC address are read from the current Wi-Fi
+                                    // connection; Formatter.formatIpAddress turns the integer
+                                    // address into dotted text.
+                                    val manager =
+                                        applicationContext
+                                            ?.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                                    val wifiInfo = manager.connectionInfo
+                                    val ip =
+                                        Formatter.formatIpAddress(manager.connectionInfo.ipAddress)
+                                    val bssid = wifiInfo.macAddress
+
+                                    // The timestamp is saved as epoch milliseconds in text form.
+                                    result.timestamp = (createCalendar().timeInMillis).toString()
+
+                                    result.server = serverUrl ?: "empty"
+                                    result.ipAddress = ip
+                                    result.macAddress = bssid
+                                    Log.e("HISTORY", "run: $result")
+
+                                    try {
+                                        // The insert runs on an IO coroutine, so the storage call
+                                        // stays off the UI thread.
+                                        CoroutineScope(Dispatchers.IO).launch {
+                                            viewModel.insertResult(result)
+                                        }
+
+                                    } catch (e: Exception) {
+                                    }
+
+                                    // The button comes back as "Restart Test", and pendingAction
+                                    // is set to match, so the state observer keeps that label when
+                                    // it next updates.
+                                    testing = true
+                                    binding.startSpeedButtonIv.isEnabled = true
+                                    binding.startSpeedButtonIv.text = "Restart Test"
+                                    pendingAction = "restart_test"
+                                }
+                                return@Thread
+                            }
+
+                            //thread checking for ping test
+                            if (ping_test.isFinished()) {
+                                Log.e("aaaaaa", "run: ping finsihed")
+                                pingFinished = true
+                            }
+                            //thread checking for download test
+                            if (download_test.isFinished()) {
+                                Log.e("aaaaaa", "run: dwonlaod finsihed")
+                                downloadFinished = true
+                            }
+                            //thread checking for upload test
+                            if (upload_test.isFinished()) {
+                                Log.e("aaaaaa", "run: uplaod finsihed")
+                            }
+
+                            // Sleeps 300 ms between passes while ping is still running and 100 ms
+                            // afterwards, so download and upload are sampled three times as often
+                            // as ping.
+                            if (pingTemp && !pingFinished) {
+                                try {
+                                    Thread.sleep(300)
+                                } catch (ignored: InterruptedException) {
+                                }
+                            } else {
+                                try {
+                                    Thread.sleep(100)
+                                } catch (ignored: InterruptedException) {
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }.start()
+            } else {
+                NetworkChecker.showMessage(this, "No Internet")
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    // Maps a rate in Mbps onto the gauge needle angle
+    private fun anglee(rotation: Double): Int {
+        var rotv = 0
+        // Piecewise linear: up to 1 at 30 per unit, reaching 30; up to 10 at 6 per unit, reaching
+        // 90; up to 30 at 3, reaching 150; up to 50 at 1.5, reaching 180; up to 100 at 1.2,
+        // reaching 240. Above 100 it returns 0. For example 0.5 gives 15, 5 gives 60, 20 gives 120
+        // and 75 gives 210. toInt truncates, and negative input gives a negative angle.
+        if (rotation <= 1) {
+            rotv = (rotation * 30).toInt()
+        } else if (rotation <= 10) {
+            rotv = (rotation * 6).toInt() + 30
+        } else if (rotation <= 30) {
+            val m = 3
+            val c = 10
+            rotv = ((rotation - c) * m).toInt() + 90
+        } else if (rotation <= 50) {
+            val m = 1.5
+            val c = 30
+            rotv = ((rotation - c) * m).toInt() + 150
+        } else if (rotation <= 100) {
+            val m = 1.2
+            val c = 50
+            rotv = ((rotation - c) * m).toInt() + 180
+        } else {
+            rotv = 0
+        }
+        return rotv
+    }
+
+    // Fills the chart with random points around the given value
+    private fun drawSpeedChart(i: Int, f: Float) {
+        // Builds i points with x from 0 to i-1 and a random y in [20, 21 + f). With i = 35 and f =
+        // 12 that gives 35 points between 20 and 33, so the curve only loosely follows f.
+        val values = java.util.ArrayList<j_2?>()
+
+        for (z in 0 until i) {
+            val valueY = (Math.random() * (1 + f)).toFloat() + 20
+
+            values.add(j_2(z.toFloat(), valueY))
+        }
+
+        val set1: l_2
+        // The first call builds and styles a new l_2 set and installs it with setData. Later
+        // calls, once chart data exists, pass the new values to the existing first set through B0
+        // and then call t() and u(), so the styling is applied only once.
+        if (chart.data != null && (chart.data as k_2).h() > 0) {
+            set1 = (chart.data as k_2).g(0) as l_2
+            set1.B0(values)
+            (chart.data as k_2).t()
+            chart.u()
+        } else {
+            // create a dataset and give it a type
+            set1 = l_2(values, "DataSet 1")
+            set1.P0(l_2.a_2.CUBIC_BEZIER)
+            set1.L0(0.2f)
+            set1.E0(true)
+            set1.N0(false)
+            set1.H0(1.8f)
+            set1.K0(4f)
+            set1.J0(resources.getColor(MiscResIds.chart_line))
+            set1.r0(resources.getColor(MiscResIds.chart_line))
+            set1.G0(resources.getColor(MiscResIds.chart_fill))
+            set1.F0(100)
+            set1.D0(false)
+            set1.O0 { _, _ -> chart.axisLeft.p() }
+
+
+            // create a data object with the data sets
+            val data = k_2(set1)
+            data.w(chartTypeface)
+            data.v(9f)
+            data.u(false)
+
+            // set data
+            chart.setData(data)
+        }
+    }
+
+
+    /**
+     * "Yes" opens the system location source settings and "No" just cancels. Nothing restarts the
+     * test when the user comes back.
+     */
+    private fun promptEnableGps() {
+        val builder = androidx.appcompat.app.b_2.a_2(this)
+        builder.g("Your GPS seems to be disabled, do you want to enable it?")
+            .d(false)
+            .j("Yes") { dialog, id -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+            .h("No") { dialog, id -> dialog.cancel() }
+        val alert = builder.a()
+        alert.show()
+    }
+
+    /**
+     * gpsLiveData emits a Boolean. False locks the start button with the location-disabled text,
+     * zeroes every value and hides the chart. True re-enables the button with the label chosen by
+     * pendingAction and shows the chart.
+     */
+    private fun observeViewModel() {
+        // Observe the GPS state LiveData
+        gpsLiveData?.observe(this, androidx.lifecycle.Observer { isTesting ->
+            binding.apply {
+                if (!isTesting) {
+                    // Show GPS-related message if GPS is not enabled
+                    binding.startSpeedButtonIv.text = getString(StringResIds.location_disabled)
+                    binding.startSpeedButtonIv.isEnabled = false
+                    binding.pingValue.text = "0"
+                    binding.downloadValue.text = "0"
+                    binding.uploadValue.text = "0"
+                    binding.speedValue.text = "0 "
+                    binding.linechart.visibility = View.GONE
+                } else {
+                    // Enable buttons and reset button text based on pendingAction
+                    val thisApply = this
+                    val thisActivity = this@WifiSpeedTestActivity
+                    val actionState = pendingAction
+                    runOnUiThread {
+                        when (actionState) {
+                            "start_test" -> {
+                                thisApply.startSpeedButtonIv.isEnabled = true
+                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
+                                thisActivity.pendingAction = "start_test"
+                            }
+                            "restart_test" -> {
+                                thisApply.startSpeedButtonIv.isEnabled = true
+                                thisApply.startSpeedButtonIv.text = "Restart Test"
+                                thisActivity.pendingAction = "restart_test"
+                            }
+                            else -> {
+                                thisApply.startSpeedButtonIv.isEnabled = true
+                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
+                                thisActivity.pendingAction = "start_test"
+                            }
+                        }
+                    }
+                    binding.linechart.visibility = View.VISIBLE
+                }
+            }
+        })
+    }
+
+
+
+
+
+    override fun onResume() {
+        super.onResume()
+        // When testing is false, the start button is locked on every resume; only the state
+        // observer or a finished test enables it again.
+        if (!testing) {
+            Log.d("speedTest", "onResume: ")
+            binding.startSpeedButtonIv.isEnabled = false
+        }
+    }
+
+
+}
