@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.models.EditableItem;
 
-import app.binding.NameItemBinding;
+import app.binding.TwoTextBinding;
 
 public final class NameAdapter extends RecyclerView.Adapter {
     private final Context context;
@@ -33,15 +33,15 @@ public final class NameAdapter extends RecyclerView.Adapter {
     }
 
     public final class NameViewHolder extends RecyclerView.ViewHolder {
-        private final NameItemBinding binding;
+        private final TwoTextBinding binding;
 
-        public NameViewHolder(NameItemBinding binding) {
+        public NameViewHolder(TwoTextBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
         }
 
-        public final NameItemBinding getBinding() {
+        public final TwoTextBinding getBinding() {
             return binding;
         }
     }
@@ -58,16 +58,16 @@ public final class NameAdapter extends RecyclerView.Adapter {
 
     public void bindItem(NameViewHolder holder, int position) {
         EditableItem item = (EditableItem) items.get(position);
-        NameItemBinding binding = holder.getBinding();
+        TwoTextBinding binding = holder.getBinding();
 
-        binding.labelText.setText(item.getLabel());
-        binding.valueText.setText(item.getValue());
+        binding.firstText.setText(item.getLabel());
+        binding.secondText.setText(item.getValue());
     }
 
     @Override
     public NameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NameItemBinding binding = NameItemBinding.inflate(inflater, parent, false);
+        TwoTextBinding binding = TwoTextBinding.inflate(inflater, parent, false);
 
         return new NameViewHolder(binding);
     }

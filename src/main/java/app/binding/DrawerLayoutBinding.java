@@ -25,16 +25,16 @@ public final class DrawerLayoutBinding {
    */
   public final DrawerLayout drawerLayout;
 
-  public final MainScreenBinding contentBinding;
+  public final MainScreenBinding mainLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding navView;
 
   private DrawerLayoutBinding(DrawerLayout rootView, DrawerLayout drawerLayout,
       MainScreenBinding contentBinding, ToolbarBinding toolbarBinding) {
     this.rootView = rootView;
     this.drawerLayout = drawerLayout;
-    this.contentBinding = contentBinding;
-    this.toolbarBinding = toolbarBinding;
+    this.mainLayout = contentBinding;
+    this.navView = toolbarBinding;
   }
 
   public DrawerLayout getRoot() {

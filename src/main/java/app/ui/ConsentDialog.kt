@@ -43,10 +43,10 @@ class ConsentDialog(activity: Activity, isAllow: (Boolean) -> Unit) : Dialog(act
         setOnShowListener {
             onShow()
         }
-        binding.denyButton.setOnClickListener {
+        binding.checkBox.setOnClickListener {
             onDenyClicked()
         }
-        binding.allowButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             onAllowClicked()
         }
     }

@@ -51,7 +51,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.caltario.wifi.Activity.MainActivities.ActivirtChart.WifiChartActivity
-import com.caltario.wifi.Activity.MainActivities.ActivityTools.ToolsActivityJava
+import com.caltario.wifi.Activity.speedTest.WifiSpeedTestActivity
 import com.caltario.wifi.Activity.MainActivities.RouterInfoActivity.WifiPasswordInfoRouterActivity
 import com.caltario.wifi.Activity.MainActivities.WiFiConnection.WiFiConnection
 import com.caltario.wifi.Activity.MainActivities.WiFiListLuckUnlockActivty.AvailableWifiActivity
@@ -59,23 +59,23 @@ import com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting.WifiRouterSet
 import com.caltario.wifi.Activity.WhoUsedMyWiFi.WhoUseMyWiFi
 import com.caltario.wifi.Activity.signalmeter.SignalMeterActivity
 import app.adapters.ColorAdapter
-import common.DrawerItem
-import common.NetworkChecker
+import app.models.DrawerItem
+import app.network.NetworkChecker
 import app.binding.ButtonBarBinding
 import app.binding.ButtonsBinding
 import app.binding.DrawerLayoutBinding
-import prefs.PreferencesHelper
-import resources.R
+import app.util.PreferenceStore as PreferencesHelper
+import com.caltario.wifi.R
 import services.ServiceClient
 import services.ServiceClientFactory
 import app.ui.ConsentDialog
 import app.ui.NetworkReceiver
 import app.util.NetworkStateLiveData
 import app.util.PermissionHelper
-import utils.getLastClickTime
-import utils.setDebouncedClickListener
-import utils.setLastClickTime
-import utils.showToast
+import app.util.ToastUtils.getLastClickTime
+import app.util.setDebouncedClickListener
+import app.util.ToastUtils.setLastClickTime
+import app.util.ToastUtils.showToast
 import java.util.ArrayList
 import kotlin.math.ln
 import kotlin.math.pow
@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                 val intent = when (selectedItem) {
                     0 -> Intent(this, AvailableWifiActivity::class.java)
                     1 -> Intent(this, WiFiConnection::class.java)
-                    2 -> Intent(this, ToolsActivityJava::class.java)
+                    2 -> Intent(this, WifiSpeedTestActivity::class.java)
                     3 -> Intent(this, WifiChartActivity::class.java)
                     4 -> Intent(this, WhoUseMyWiFi::class.java)
                     5 -> Intent(this, WifiRouterSettingsActivity::class.java)
@@ -245,9 +245,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                 // Nulling the chart data makes each chart fall back to its no-data text, and it
                 // forces the next update to build a fresh dataset.
                 refreshSignalStats()
-                binding.mainLayout.speedLay.rxText.text = "0 b/s"
-                binding.mainLayout.speedLay.txText.text = "0 b/s"
-                binding.mainLayout.singalLay.statusText.text = "0%"
+                binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
+                binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
+                binding.mainLayout.chartSection.subtitleText.text = "0%"
                 handler.removeCallbacksAndMessages(null)
             }
         }
@@ -275,9 +275,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             // The level is shown as a percentage in steps of 20, so levels 0 to 4 display as 0% to
             // 80%; level 3 shows "60%".
-            binding.mainLayout.singalLay.statusText.text = "${level * 20}%"
-            binding.mainLayout.speedLay.rxText.text = context.formatBytes(downSpeed, true)
-            binding.mainLayout.speedLay.txText.text = context.formatBytes(upSpeed, true)
+            binding.mainLayout.chartSection.subtitleText.text = "${level * 20}%"
+            binding.mainLayout.footerSection.firstLabel.text = context.formatBytes(downSpeed, true)
+            binding.mainLayout.footerSection.secondLabel.text = context.formatBytes(upSpeed, true)
             // The animat flag is false here, which selects linear mode and random point heights in
             // updateDashboardFromTimer.
             context.updateDashboardFromTimer(downSpeedBusy, downSpeedBusy.toFloat(), false)
@@ -289,9 +289,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             context.updateSignalChart(level, level.toFloat())
             chartSignal.invalidate()
         } else {
-            binding.mainLayout.speedLay.rxText.text = "0 b/s"
-            binding.mainLayout.speedLay.txText.text = "0 b/s"
-            binding.mainLayout.singalLay.statusText.text = "0%"
+            binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
+            binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
+            binding.mainLayout.chartSection.subtitleText.text = "0%"
         }
     }
 
@@ -300,7 +300,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // The overlay stays visible for any partial opening and hides only when the drawer
                 // is fully closed at offset 0.
-                binding.mainLayout.overlay.visibility = if (slideOffset > 0) View.VISIBLE else View.GONE
+                binding.mainLayout.topFrame.visibility = if (slideOffset > 0) View.VISIBLE else View.GONE
             }
         })
     }
@@ -369,7 +369,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         // Re-evaluated on every resume, for example after returning from Wi-Fi settings, so the
         // dialog closes once connectivity is back.
         updateConnectionDialog()
-        Log.e("devTest", "isFromSplash : ${SplashActivity.isSplashDone()}")
+        Log.e("devTest", "isFromSplash : ${SplashActivity.isSplashScreenLoaded}")
         if (!NetworkChecker.isNetworkAvailable(this@MainActivity)) {
             // While offline, the charts are emptied on resume so no stale curves stay on screen.
             refreshSignalStats()
@@ -468,7 +468,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupChart() {
         try {
             title = "CubicLineChartActivity"
-            chart = binding.mainLayout.speedLay.chart1
+            chart = binding.mainLayout.footerSection.firstChart
             chart.setViewPortOffsets(0f, 0f, 0f, 0f)
             chart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
             chart.description.isEnabled = false
@@ -507,7 +507,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupChart2() {
         try {
             title = "CubicLineChartActivity"
-            chart2 = binding.mainLayout.speedLay.chart2
+            chart2 = binding.mainLayout.footerSection.secondChart
             chart2.setViewPortOffsets(0f, 0f, 0f, 0f)
             chart2.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
             chart2.description.isEnabled = false
@@ -539,13 +539,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Same sparkline setup for the signal chart, which binds to the chart1 view inside singalLay
-     * rather than speedLay.
+     * Same sparkline setup for the signal chart, which binds to the lineChart view inside
+     * chartSection rather than footerSection.
      */
     private fun setupSignalChart() {
         try {
             title = "CubicLineChartActivity"
-            chartSignal = binding.mainLayout.singalLay.chart1
+            chartSignal = binding.mainLayout.chartSection.lineChart
             chartSignal.setViewPortOffsets(0f, 0f, 0f, 0f)
             chartSignal.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
             chartSignal.description.isEnabled = false
@@ -588,8 +588,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             selectedItem = position
             openSelectedScreen()
         }
-        binding.mainLayout.drawerList.adapter = homeDrawerItemAdapter
-        binding.mainLayout.drawerList.p0()
+        binding.mainLayout.recyclerView.adapter = homeDrawerItemAdapter
+        binding.mainLayout.recyclerView.setHasFixedSize(true)
     }
 
     /**
@@ -651,7 +651,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                         val intent = when (selectedItem) {
                             0 -> Intent(this, AvailableWifiActivity::class.java)
                             1 -> Intent(this, WiFiConnection::class.java)
-                            2 -> Intent(this, ToolsActivityJava::class.java)
+                            2 -> Intent(this, WifiSpeedTestActivity::class.java)
                             3 -> Intent(this, WifiChartActivity::class.java)
                             4 -> Intent(this, WhoUseMyWiFi::class.java)
                             5 -> Intent(this, WifiRouterSettingsActivity::class.java)
@@ -913,7 +913,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupNavigation() {
     // This function will set up the drawer navigation
 
-        binding.mainLayout.toolbar.menuButton.setOnClickListener {
+        binding.mainLayout.summarySection.actionButton.setOnClickListener {
             // This will open the drawer
             binding.drawerLayout.openDrawer(GravityCompat.START)
         }

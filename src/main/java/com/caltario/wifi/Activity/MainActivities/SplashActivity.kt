@@ -12,13 +12,14 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.util.PreferenceStore as PreferencesHelper
 import com.caltario.wifi.Activity.SpeedApp
 import com.caltario.wifi.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesHelper
-import r6.f_2
+import com.google.firebase.FirebaseApp
 
 class SplashActivity : AppCompatActivity() {
 
@@ -48,7 +49,7 @@ class SplashActivity : AppCompatActivity() {
         )
         isSplashScreenLoaded = false
         setContentView(R.layout.activity_splash)
-        f_2.q(this@SplashActivity)
+        FirebaseApp.initializeApp(this@SplashActivity)
         val userPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE)
         userPrefs.apply {
             isDarkMode = this.getBoolean("themeNight", false)
@@ -58,8 +59,8 @@ class SplashActivity : AppCompatActivity() {
 
         SpeedApp.updateInApp(PreferencesHelper(this).getPreference("inApp"))
 
-        lifecycleScope.f {
-            withContext(Dispatchers.b()) {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
                 delay(6000)
             }
             navigateToNextScreen()

@@ -23,8 +23,8 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.adapters.NameAdapter
-import common.EditableItem
-import common.NetworkChecker
+import app.models.EditableItem
+import app.network.NetworkChecker
 import app.binding.ImageListBinding2
 import app.res.MiscResIds
 import app.res.StringResIds
@@ -167,7 +167,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
             imageView.setOnClickListener(::onBackClicked)
             recyclerView.apply {
                 adapter = moreDetailsItemAdapter
-                p0()
+                setHasFixedSize(true)
             }
         }
     }

@@ -26,7 +26,7 @@ import android.os.Parcelable
 import android.text.format.Formatter
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import common.NetworkChecker
+import app.network.NetworkChecker
 import app.binding.CardBinding
 import app.res.MiscResIds
 import app.res.StringResIds

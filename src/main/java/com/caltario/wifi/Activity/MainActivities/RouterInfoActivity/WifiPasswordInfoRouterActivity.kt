@@ -96,7 +96,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
                 bssid = ""
             }
             binding.priceText.text = bssid
-            binding.wifispeed.text = connectionInfo.linkSpeed.toString() + " Mbps"
+            binding.noteText.text = connectionInfo.linkSpeed.toString() + " Mbps"
             binding.titleText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns1)
             binding.subtitleText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns2)
             binding.statusText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.netmask)
@@ -151,7 +151,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
             binding.footerText.setTextColor(resources.getColor(MiscResIds.disconnectedColor))
             binding.dateText.text=resources.getString(StringResIds.fieldPlaceholder)
             binding.priceText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.wifispeed.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.noteText.text=resources.getString(StringResIds.fieldPlaceholder)
             binding.titleText.text=resources.getString(StringResIds.fieldPlaceholder)
             binding.subtitleText.text=resources.getString(StringResIds.fieldPlaceholder)
             binding.statusText.text=resources.getString(StringResIds.fieldPlaceholder)

@@ -19,9 +19,9 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.caltario.wifi.R
-import databinding.DialogBinding
+import app.binding.DialogBinding
 import app.binding.PlayerBinding
-import network.NetworkChecker
+import app.network.NetworkChecker
 import app.res.MiscResIds
 import app.res.StyleResIds
 import app.util.NetworkStateLiveData
