@@ -9,8 +9,6 @@ import android.net.wifi.WifiManager;
 
 import java.util.Locale;
 
-import ra.f_2;
-
 public final class WifiUtils {
   public static final WifiUtils instance = new WifiUtils();
 
@@ -38,12 +36,12 @@ public final class WifiUtils {
     Locale ENGLISH = Locale.ENGLISH;
     String capForWep = cap.toUpperCase(ENGLISH);
     String wep = "WEP".toUpperCase(ENGLISH);
-    if (f_2.q(capForWep, wep, false, 2, (Object) null)) {
+    if (capForWep.contains(wep)) {
       security = security + "WEP";
     }
     String capForWpa = cap.toUpperCase(ENGLISH);
     String wpa = "WPA".toUpperCase(ENGLISH);
-    if (f_2.q(capForWpa, wpa, false, 2, (Object) null)) {
+    if (capForWpa.contains(wpa)) {
       if (!security.equals("")) {
         security = security + " / ";
       }
@@ -51,7 +49,7 @@ public final class WifiUtils {
     }
     String capForWpa2 = cap.toUpperCase(ENGLISH);
     String wpa2 = "WPA2".toUpperCase(ENGLISH);
-    if (f_2.q(capForWpa2, wpa2, false, 2, (Object) null)) {
+    if (capForWpa2.contains(wpa2)) {
       if (!security.equals("")) {
         security = security + " / ";
       }

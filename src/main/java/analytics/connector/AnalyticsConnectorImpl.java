@@ -1,27 +1,29 @@
 /*
  * Forwards analytics calls to one shared measurement object after screening their arguments
  * through the a_2 checks. getInstance builds that object once, under a class lock, from
- * h2_2.g(...).x(), and every public method then works on it. A call that fails a check returns
- * without reaching it. Listeners are kept per origin in a concurrent map, at most one per origin.
+ * AppMeasurementSdk.getInstance(...), and every public method then works on it. A call that fails
+ * a check returns without reaching it. Listeners are kept per origin in a concurrent map, at most
+ * one per origin.
  */
 package analytics.connector;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.analytics.connector.internal.a_2;
+import com.google.firebase.analytics.connector.internal.d_2;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-
-import r6.f_2;
-
-import r7.d_2;
-
-import x4.n_2;
 
 public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
@@ -29,42 +31,43 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
      * Volatile so that the unlocked first check in getInstance sees a fully built object.
      */
     private static volatile AnalyticsConnector instance;
-    private final n5.a_2 measurement;
+    private final AppMeasurementSdk measurement;
     /**
      * Maps an origin string to the listener object built for it; a ConcurrentHashMap, so
      * registration and lookups from different threads need no lock.
      */
     final Map listeners;
 
-    private AnalyticsConnectorImpl(n5.a_2 measurement) {
-        n_2.l(measurement);
+    private AnalyticsConnectorImpl(AppMeasurementSdk measurement) {
+        Preconditions.checkNotNull(measurement);
         this.measurement = measurement;
         this.listeners = new ConcurrentHashMap();
     }
 
-    public static AnalyticsConnector getInstance(f_2 firebaseApp, Context context, d_2 subscriber) {
-        n_2.l(firebaseApp);
-        n_2.l(context);
-        n_2.l(subscriber);
-        n_2.l(context.getApplicationContext());
+    public static AnalyticsConnector getInstance(FirebaseApp firebaseApp, Context context, Subscriber subscriber) {
+        Preconditions.checkNotNull(firebaseApp);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
 
         // Only the first successful call builds the instance; later calls still pass their
-        // arguments to n_2.l but otherwise ignore them and return the stored object.
+        // arguments to Preconditions.checkNotNull but otherwise ignore them and return the stored
+        // object.
         if (instance == null) {
             synchronized (AnalyticsConnectorImpl.class) {
                 // Checked again inside the lock because another thread may have built the instance
                 // between the first check and taking the lock.
                 if (instance == null) {
-                    // The bundle carries "dataCollectionDefaultEnabled" only when firebaseApp.u()
-                    // is true; otherwise it reaches h2_2.g empty.
+                    // The bundle carries "dataCollectionDefaultEnabled" only when firebaseApp.isDefaultApp()
+                    // is true; otherwise it reaches AppMeasurementSdk.getInstance empty.
                     Bundle bundle = new Bundle(1);
-                    if (firebaseApp.u()) {
-                        subscriber.a(r6.b_2.class, Runnable::run, event -> {
-                            throw null;
+                    if (firebaseApp.isDefaultApp()) {
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
+                            ((AnalyticsConnectorImpl) instance).measurement.setMeasurementEnabled(event.getPayload().enabled);
                         });
-                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.t());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
-                    instance = new AnalyticsConnectorImpl(h2_2.g(context, null, null, null, bundle).x());
+                    instance = new AnalyticsConnectorImpl(AppMeasurementSdk.getInstance(context, null, null, null, bundle));
                 }
             }
         }
@@ -74,18 +77,18 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public Map getUserProperties(boolean includeInternal) {
-        return measurement.m(null, null, includeInternal);
+        return measurement.getUserProperties(null, null, includeInternal);
     }
 
     @Override
     public void logEvent(String origin, String name, Bundle params) {
-        // Replaced by an empty bundle so the checks below and measurement.n never receive null.
+        // Replaced by an empty bundle so the checks below and measurement.logEvent never receive null.
         if (params == null) {
             params = new Bundle();
         }
 
         // Three checks run in order: on origin, then on name with params, then on all three. The
-        // first to fail drops the event silently. a_2.d runs on params just before measurement.n
+        // first to fail drops the event silently. a_2.d runs on params just before measurement.logEvent
         // receives them.
         if (!a_2.j(origin)) {
             return;
@@ -98,12 +101,19 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         }
 
         a_2.d(origin, name, params);
-        measurement.n(origin, name, params);
+        measurement.logEvent(origin, name, params);
+    }
+
+    @Override
+    public void setUserProperty(String origin, String name, Object value) {
+        if (a_2.j(origin) && a_2.e(name, null)) {
+            measurement.setUserProperty(origin, name, value);
+        }
     }
 
     @Override
     public int getMaxUserProperties(String appId) {
-        return measurement.l(appId);
+        return measurement.getMaxUserProperties(appId);
     }
 
     @Override
@@ -115,13 +125,13 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 return;
             }
         }
-        measurement.b(origin, name, params);
+        measurement.clearConditionalUserProperty(origin, name, params);
     }
 
     @Override
     public List getConditionalUserProperties(String origin, String namePrefix) {
         List list = new ArrayList();
-        List<Bundle> conditionalUserProperties = measurement.g(origin, namePrefix);
+        List<Bundle> conditionalUserProperties = measurement.getConditionalUserProperties(origin, namePrefix);
 
         for (Bundle bundle : conditionalUserProperties) {
             list.add(a_2.c(bundle));
@@ -133,13 +143,13 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     @Override
     public void setConditionalUserProperty(ConditionalUserProperty userProperty) {
         if (a_2.h(userProperty)) {
-            measurement.r(a_2.a(userProperty));
+            measurement.setConditionalUserProperty(a_2.a(userProperty));
         }
     }
 
     @Override
     public AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener) {
-        n_2.l(listener);
+        Preconditions.checkNotNull(listener);
         // Returns null, storing nothing, when origin fails a_2.j or already has a stored listener.
         if (!a_2.j(origin)) {
             return null;
@@ -148,7 +158,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             return null;
         }
 
-        n5.a_2 measurement = this.measurement;
+        AppMeasurementSdk measurement = this.measurement;
         // Only the "fiam" and "clx" origins get a listener
         Object connectorListener = null;
         if ("fiam".equals(origin)) {
@@ -158,10 +168,31 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         }
 
         // Any other origin leaves connectorListener null and the method returns null; a stored
-        // listener gets an empty anonymous handle.
+        // listener gets a handle that reaches it through the listeners map.
         if (connectorListener != null) {
             listeners.put(origin, connectorListener);
-            return new AnalyticsConnectorHandle() {};
+            return new AnalyticsConnectorHandle() {
+                @Override
+                public void registerEventNames(Set<String> eventNames) {
+                    if (hasListener(origin)) {
+                        ((d_2) listeners.get(origin)).registerEventNames(eventNames);
+                    }
+                }
+
+                @Override
+                public void unregister() {
+                    if (hasListener(origin)) {
+                        ((d_2) listeners.remove(origin)).unregister();
+                    }
+                }
+
+                @Override
+                public void unregisterEventNames() {
+                    if (hasListener(origin)) {
+                        ((d_2) listeners.get(origin)).unregisterEventNames();
+                    }
+                }
+            };
         }
 
         return null;

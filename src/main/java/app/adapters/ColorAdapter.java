@@ -1,6 +1,6 @@
 /*
  * Shows DrawerItem rows, each with a title and an image that Glide loads into an icon view tinted
- * with the item's color. Taps are forwarded to the l_2 callback by row position. The list comes
+ * with the item's color. Taps are forwarded to the callback by row position. The list comes
  * only from the constructor and there is no setter. Content can change only through edits to the
  * caller's list followed by a notify call.
  */
@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import ia.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -26,11 +27,11 @@ import app.binding.ColorItemBinding;
 
 public final class ColorAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final l_2 callback;
+    private final Function1<Integer, Unit> callback;
 
     private List items;
 
-    public ColorAdapter(List selectedItemList, Context context, l_2 callback) {
+    public ColorAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
         items = selectedItemList;
         this.context = context;
         this.callback = callback;
@@ -61,7 +62,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onItemClick(ColorAdapter adapter, int position, View view) {
-        adapter.callback.h(position);
+        adapter.callback.invoke(position);
     }
 
     public void bindItem(ColorViewHolder holder, int position) {
@@ -81,7 +82,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorStateList colorStateList = ColorStateList.valueOf(color);
         binding.iconImage.setBackgroundTintList(colorStateList);
 
-        // Only the bound position is captured and passed to callback.h. The item itself is not
+        // Only the bound position is captured and passed to callback.invoke. The item itself is not
         // passed.
         binding.itemContainer.setOnClickListener(view -> onItemClick(this, position, view));
     }

@@ -1,6 +1,6 @@
 /*
- * Casts both arguments to SelectableEntry and passes their timestamps to a_2.a, with the second
- * entry's timestamp first, so the argument order is swapped.
+ * Casts both arguments to SelectableEntry and passes their timestamps to compareValues, with the
+ * second entry's timestamp first, so the argument order is swapped.
  */
 package app.adapters;
 
@@ -8,12 +8,12 @@ import java.util.Comparator;
 
 import app.records.SelectableEntry;
 
-import z9.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders entries by timestamp, newest first
 public final class DateDescComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return a_2.a(((SelectableEntry) second).getTimestamp(), ((SelectableEntry) first).getTimestamp());
+        return ComparisonsKt.compareValues(((SelectableEntry) second).getTimestamp(), ((SelectableEntry) first).getTimestamp());
     }
 }

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ia.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +22,11 @@ import app.binding.TextPairBinding;
 
 public final class LabelAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final l_2 callback;
+    private final Function1<Integer, Unit> callback;
 
     private List items;
 
-    public LabelAdapter(List selectedItemList, Context context, l_2 callback) {
+    public LabelAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
         items = selectedItemList;
         this.context = context;
         this.callback = callback;

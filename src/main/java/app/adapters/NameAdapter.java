@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ia.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +23,11 @@ import app.binding.TwoTextBinding;
 
 public final class NameAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final l_2 callback;
+    private final Function1<Integer, Unit> callback;
 
     private List items;
 
-    public NameAdapter(List selectedItemList, Context context, l_2 callback) {
+    public NameAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
         items = selectedItemList;
         this.context = context;
         this.callback = callback;

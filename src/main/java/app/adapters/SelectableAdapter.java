@@ -1,7 +1,7 @@
 /*
- * Lists SelectableEntry records with title, subtitle, detail and a formatted timestamp. Taps and
- * long presses are reported to the q_2 callback with the row position and the entry. setData
- * replaces the list with the result of l_2.y applied to the new list and a DateDescComparator,
+ * Lists SelectableEntry records with upload, download, ping and a formatted timestamp. Taps and
+ * long presses are reported to the callback with the row position and the entry. setData
+ * replaces the list with the new list sorted with a DateDescComparator,
  * then redraws every row. Until setData is first called, the constructor's list is shown in the
  * order the caller gave.
  */
@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ia.q_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,15 +28,13 @@ import app.records.SelectableEntry;
 
 import app.binding.SelectableItemBinding;
 
-import y9.l_2;
-
 public final class SelectableAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final q_2 callback;
+    private final Function3<Integer, SelectableEntry, Boolean, Unit> callback;
 
     private List items;
 
-    public SelectableAdapter(List selectedItemList, Context context, q_2 callback) {
+    public SelectableAdapter(List selectedItemList, Context context, Function3<Integer, SelectableEntry, Boolean, Unit> callback) {
         items = selectedItemList;
         this.context = context;
         this.callback = callback;
@@ -85,7 +85,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
      * Rebinding every row also refreshes the positions captured by the click listeners.
      */
     public final void setData(ArrayList dataList) {
-        items = l_2.y(dataList, new DateDescComparator());
+        items = CollectionsKt.sortedWith(dataList, new DateDescComparator());
         notifyDataSetChanged();
     }
 
@@ -105,7 +105,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
     private static final void onItemClick(SelectableAdapter adapter, int position,
                                           SelectableEntry entry,
                                           View view) {
-        adapter.callback.f(position, entry, false);
+        adapter.callback.invoke(position, entry, false);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
     private static final boolean onItemLongClick(SelectableAdapter adapter, int position,
                                                  SelectableEntry entry,
                                                  View view) {
-        adapter.callback.f(position, entry, true);
+        adapter.callback.invoke(position, entry, true);
         return true;
     }
 
@@ -123,9 +123,9 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
         SelectableEntry item = (SelectableEntry) items.get(position);
         SelectableItemBinding binding = holder.getBinding();
 
-        binding.titleText.setText(item.getTitle());
-        binding.subtitleText.setText(item.getSubtitle());
-        binding.detailText.setText(item.getDetail());
+        binding.titleText.setText(item.getUpload());
+        binding.subtitleText.setText(item.getDownload());
+        binding.detailText.setText(item.getPing());
         // The timestamp string is parsed as a long, so a non-numeric timestamp throws
         // NumberFormatException while the row is being bound.
         binding.dateText.setText(formatDate(Long.parseLong(item.getTimestamp())));

@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ia.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 import java.util.List;
@@ -24,11 +25,11 @@ import app.models.EditableItem;
 
 public final class TimestampAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final l_2 callback;
+    private final Function1<Integer, Unit> callback;
 
     private List items;
 
-    public TimestampAdapter(List selectedItemList, Context context, l_2 callback) {
+    public TimestampAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
         items = selectedItemList;
         this.context = context;
         this.callback = callback;

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class ButtonBarBinding {
 
@@ -71,33 +72,33 @@ public final class ButtonBarBinding {
         // id is reassigned before each lookup so each throw reports the resource name of the id
         // just tried.
         int id = ViewResIds.buttonBarPositiveButton;
-        AppCompatButton positiveButton = (AppCompatButton) m1.a_2.a(view, id);
+        AppCompatButton positiveButton = (AppCompatButton) ViewFinder.findChildView(view, id);
         if (positiveButton == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.buttonBarNegativeButton;
-        AppCompatButton negativeButton = (AppCompatButton) m1.a_2.a(view, id);
+        AppCompatButton negativeButton = (AppCompatButton) ViewFinder.findChildView(view, id);
         if (negativeButton == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         // An inner ConstraintLayout found by id, distinct from the root that getRoot returns.
         id = ViewResIds.buttonBarLayout;
-        ConstraintLayout buttonBar = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout buttonBar = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (buttonBar == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.buttonBarPrimaryText;
-        TextView primaryText = (TextView) m1.a_2.a(view, id);
+        TextView primaryText = (TextView) ViewFinder.findChildView(view, id);
         if (primaryText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.buttonBarSecondaryText;
-        TextView secondaryText = (TextView) m1.a_2.a(view, id);
+        TextView secondaryText = (TextView) ViewFinder.findChildView(view, id);
         if (secondaryText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.buttonBarTertiaryText;
-        TextView tertiaryText = (TextView) m1.a_2.a(view, id);
+        TextView tertiaryText = (TextView) ViewFinder.findChildView(view, id);
         if (tertiaryText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

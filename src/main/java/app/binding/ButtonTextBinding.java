@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.ViewResIds;
 
 public final class ButtonTextBinding {
@@ -32,12 +32,12 @@ public final class ButtonTextBinding {
     int id;
     missingId: {
       id = ViewResIds.headerButton;
-      ImageButton actionButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton actionButton = (ImageButton) ViewFinder.findChildView(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
       id = ViewResIds.headerTitle;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleView == null) {
         break missingId;
       }

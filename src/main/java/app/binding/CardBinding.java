@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -175,151 +175,151 @@ public final class CardBinding {
       // Order matters only for reporting. If both dateText and priceText are absent, id is
       // ViewResIds.dateText when the break fires, so priceText is never looked up or named.
       id = ViewResIds.imageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageView == null) {
         break missingId;
       }
       id = ViewResIds.headerLayout;
       // Each cast is unchecked until runtime, so a view of another type under an ID raises
       // ClassCastException at that line rather than the missing-ID message.
-      ConstraintLayout headerLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
       id = ViewResIds.avatarImage;
-      ImageFilterView avatarImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
       id = ViewResIds.nameText;
-      TextView nameText = (TextView) a_2.a(rootView, id);
+      TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
       if (nameText == null) {
         break missingId;
       }
       id = ViewResIds.emailText;
-      TextView emailText = (TextView) a_2.a(rootView, id);
+      TextView emailText = (TextView) ViewFinder.findChildView(rootView, id);
       if (emailText == null) {
         break missingId;
       }
       id = ViewResIds.coverImage;
-      ImageFilterView coverImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView coverImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
       id = ViewResIds.titleText;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ViewResIds.subtitleText;
-      TextView subtitleText = (TextView) a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = ViewResIds.thumbImage;
-      ImageFilterView thumbImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView thumbImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
       id = ViewResIds.durationText;
-      TextView durationText = (TextView) a_2.a(rootView, id);
+      TextView durationText = (TextView) ViewFinder.findChildView(rootView, id);
       if (durationText == null) {
         break missingId;
       }
       id = ViewResIds.countText;
-      TextView countText = (TextView) a_2.a(rootView, id);
+      TextView countText = (TextView) ViewFinder.findChildView(rootView, id);
       if (countText == null) {
         break missingId;
       }
       id = ViewResIds.badgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
       id = ViewResIds.dateText;
-      TextView dateText = (TextView) a_2.a(rootView, id);
+      TextView dateText = (TextView) ViewFinder.findChildView(rootView, id);
       if (dateText == null) {
         break missingId;
       }
       id = ViewResIds.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
       id = ViewResIds.iconImage;
-      ImageFilterView iconImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView iconImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
       id = ViewResIds.priceText;
-      TextView priceText = (TextView) a_2.a(rootView, id);
+      TextView priceText = (TextView) ViewFinder.findChildView(rootView, id);
       if (priceText == null) {
         break missingId;
       }
       id = ViewResIds.ratingText;
-      TextView ratingText = (TextView) a_2.a(rootView, id);
+      TextView ratingText = (TextView) ViewFinder.findChildView(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
       id = ViewResIds.actionsLayout;
-      ConstraintLayout actionsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout actionsLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
       id = ViewResIds.progressBar;
       // The ProgressBar is only located here; its progress and visibility are left to the caller.
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       id = ViewResIds.arrowImage;
-      AppCompatImageView arrowImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView arrowImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
       id = ViewResIds.flagImage;
-      ImageFilterView flagImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView flagImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (flagImage == null) {
         break missingId;
       }
       id = ViewResIds.locationText;
-      TextView locationText = (TextView) a_2.a(rootView, id);
+      TextView locationText = (TextView) ViewFinder.findChildView(rootView, id);
       if (locationText == null) {
         break missingId;
       }
       id = ViewResIds.timeText;
-      TextView timeText = (TextView) a_2.a(rootView, id);
+      TextView timeText = (TextView) ViewFinder.findChildView(rootView, id);
       if (timeText == null) {
         break missingId;
       }
       id = ViewResIds.photoImage;
-      ImageFilterView photoImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView photoImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
       id = ViewResIds.captionText;
-      TextView captionText = (TextView) a_2.a(rootView, id);
+      TextView captionText = (TextView) ViewFinder.findChildView(rootView, id);
       if (captionText == null) {
         break missingId;
       }
       // The ID and the field name differ here. The ID decides which view ends up in likesText.
       id = ViewResIds.titleView;
-      TextView likesText = (TextView) a_2.a(rootView, id);
+      TextView likesText = (TextView) ViewFinder.findChildView(rootView, id);
       if (likesText == null) {
         break missingId;
       }
       id = ViewResIds.commentsText;
-      TextView commentsText = (TextView) a_2.a(rootView, id);
+      TextView commentsText = (TextView) ViewFinder.findChildView(rootView, id);
       if (commentsText == null) {
         break missingId;
       }
       id = ViewResIds.shareText;
-      AppCompatTextView shareText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView shareText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
       if (shareText == null) {
         break missingId;
       }
       id = ViewResIds.footnoteText;
-      TextView footnoteText = (TextView) a_2.a(rootView, id);
+      TextView footnoteText = (TextView) ViewFinder.findChildView(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class CardItemBinding {
 
@@ -114,7 +115,7 @@ public final class CardItemBinding {
         // Each lookup reuses id, so the message built below names exactly the id that came back
         // null; the first missing child stops the method.
         int id = ViewResIds.cardContainer;
-        LinearLayout container = (LinearLayout) m1.a_2.a(view, id);
+        LinearLayout container = (LinearLayout) ViewFinder.findChildView(view, id);
         if (container == null) {
             // getResourceName turns the integer id into its package-qualified resource name for
             // the message.
@@ -122,49 +123,49 @@ public final class CardItemBinding {
         }
 
         id = ViewResIds.cardView;
-        CardView card = (CardView) m1.a_2.a(view, id);
+        CardView card = (CardView) ViewFinder.findChildView(view, id);
         if (card == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardTitleText;
-        TextView titleText = (TextView) m1.a_2.a(view, id);
+        TextView titleText = (TextView) ViewFinder.findChildView(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardSubtitleText;
-        TextView subtitleText = (TextView) m1.a_2.a(view, id);
+        TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardAvatarImage;
-        ImageFilterView avatarImage = (ImageFilterView) m1.a_2.a(view, id);
+        ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(view, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardDateText;
-        TextView dateText = (TextView) m1.a_2.a(view, id);
+        TextView dateText = (TextView) ViewFinder.findChildView(view, id);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardPriceText;
-        TextView priceText = (TextView) m1.a_2.a(view, id);
+        TextView priceText = (TextView) ViewFinder.findChildView(view, id);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardStatusText;
-        TextView statusText = (TextView) m1.a_2.a(view, id);
+        TextView statusText = (TextView) ViewFinder.findChildView(view, id);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardThumbnailImage;
-        ImageFilterView thumbnailImage = (ImageFilterView) m1.a_2.a(view, id);
+        ImageFilterView thumbnailImage = (ImageFilterView) ViewFinder.findChildView(view, id);
         if (thumbnailImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -172,31 +173,31 @@ public final class CardItemBinding {
         // amountText is read from ViewResIds.detailText, the same id SwipeListBinding uses for its
         // emptyText.
         id = ViewResIds.detailText;
-        TextView amountText = (TextView) m1.a_2.a(view, id);
+        TextView amountText = (TextView) ViewFinder.findChildView(view, id);
         if (amountText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardLabelText;
-        TextView labelText = (TextView) m1.a_2.a(view, id);
+        TextView labelText = (TextView) ViewFinder.findChildView(view, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardIconImage;
-        ImageView iconImage = (ImageView) m1.a_2.a(view, id);
+        ImageView iconImage = (ImageView) ViewFinder.findChildView(view, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardNoteText;
-        TextView noteText = (TextView) m1.a_2.a(view, id);
+        TextView noteText = (TextView) ViewFinder.findChildView(view, id);
         if (noteText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardFooterText;
-        TextView footerText = (TextView) m1.a_2.a(view, id);
+        TextView footerText = (TextView) ViewFinder.findChildView(view, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

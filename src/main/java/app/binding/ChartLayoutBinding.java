@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -68,7 +69,7 @@ public final class ChartLayoutBinding {
     public static ChartLayoutBinding bind(View view) {
 
         int id = ViewResIds.chartHeaderLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (headerLayout == null) {
             // The message is built from the resource name of the missing id, so the log shows
             // which layout entry is absent rather than a bare integer.
@@ -77,25 +78,25 @@ public final class ChartLayoutBinding {
 
         // Each step reuses id so the throw below reports the id of the lookup that just failed.
         id = ViewResIds.chartLineChart;
-        LineChart chart = (LineChart) m1.a_2.a(view, id);
+        LineChart chart = (LineChart) ViewFinder.findChildView(view, id);
         if (chart == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.chartBottomLayout;
-        ConstraintLayout bottomLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (bottomLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.chartContentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.chartIconImage;
-        AppCompatImageView iconImage = (AppCompatImageView) m1.a_2.a(view, id);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(view, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -106,19 +107,19 @@ public final class ChartLayoutBinding {
         ConstraintLayout containerLayout = (ConstraintLayout) view;
 
         id = ViewResIds.chartTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) m1.a_2.a(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.chartSubtitleText;
-        AppCompatTextView subtitleText = (AppCompatTextView) m1.a_2.a(view, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.chartDivider;
-        View divider = m1.a_2.a(view, id);
+        View divider = ViewFinder.findChildView(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

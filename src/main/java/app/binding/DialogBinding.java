@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -77,34 +77,34 @@ public final class DialogBinding {
     // views are never looked up.
     missingId: {
       id = ViewResIds.actionButton;
-      Button actionButton = (Button) a_2.a(rootView, id);
+      Button actionButton = (Button) ViewFinder.findChildView(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
       id = ViewResIds.checkBox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) a_2.a(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildView(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
       id = ViewResIds.dialogTitle;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleView == null) {
         break missingId;
       }
       id = ViewResIds.scrollView;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
       id = ViewResIds.messageView;
-      TextView messageView = (TextView) a_2.a(rootView, id);
+      TextView messageView = (TextView) ViewFinder.findChildView(rootView, id);
       if (messageView == null) {
         break missingId;
       }
       id = ViewResIds.subtitleView;
       // As with the checkbox, the cast requires an AppCompatTextView or a subclass of it, not just
       // any TextView.
-      AppCompatTextView subtitleView = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView subtitleView = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -65,13 +65,13 @@ public final class DrawerLayoutBinding {
       // ClassCastException rather than the missing-ID error.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
       id = ViewResIds.mainContent;
-      View contentBinding = a_2.a(rootView, id);
+      View contentBinding = ViewFinder.findChildView(rootView, id);
       if (contentBinding == null) {
         break missingId;
       }
       MainScreenBinding binding_contentBinding = MainScreenBinding.bind(contentBinding);
       id = ViewResIds.toolbar;
-      View toolbarBinding = a_2.a(rootView, id);
+      View toolbarBinding = ViewFinder.findChildView(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }

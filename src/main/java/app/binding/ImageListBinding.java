@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class ImageListBinding {
 
@@ -62,22 +63,22 @@ public final class ImageListBinding {
 
         // id is reassigned before each lookup so the message names the id that came back null.
         int id = ViewResIds.imageListIcon;
-        ImageView iconImage = (ImageView) m1.a_2.a(view, id);
+        ImageView iconImage = (ImageView) ViewFinder.findChildView(view, id);
         if (iconImage == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.imageListRecycler;
-        RecyclerView listView = (RecyclerView) m1.a_2.a(view, id);
+        RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, id);
         if (listView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.imageListCaption;
-        TextView captionText = (TextView) m1.a_2.a(view, id);
+        TextView captionText = (TextView) ViewFinder.findChildView(view, id);
         if (captionText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.imageListAction;
-        AppCompatTextView actionText = (AppCompatTextView) m1.a_2.a(view, id);
+        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildView(view, id);
         if (actionText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

@@ -1,6 +1,6 @@
 /*
  * Binds the image-list layout: an ImageView, a RecyclerView and a TextView under a
- * ConstraintLayout root. inflate creates the tree from LayoutResIds.imageList, attaches it to the
+ * ConstraintLayout root. inflate creates the tree from LayoutResIds.imageList2, attaches it to the
  * parent if asked, and hands it to bind. bind checks the three IDs in order and either builds the
  * holder or throws with the failing ID's name.
  */
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -48,7 +48,7 @@ public final class ImageListBinding2 {
       boolean attachToParent) {
     // The inflater never attaches the view itself. The attach happens below only when requested,
     // and then parent must not be null.
-    View root = inflater.inflate(LayoutResIds.imageList, parent, false);
+    View root = inflater.inflate(LayoutResIds.imageList2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,18 +62,18 @@ public final class ImageListBinding2 {
     // looked up.
     missingId: {
       id = ViewResIds.imageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
       if (imageView == null) {
         break missingId;
       }
       id = ViewResIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       // ViewResIds.titleView is also the ID that CardBinding reads into its likesText field.
       id = ViewResIds.titleView;
-      TextView titleView = (TextView) a_2.a(rootView, id);
+      TextView titleView = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleView == null) {
         break missingId;
       }

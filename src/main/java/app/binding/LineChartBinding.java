@@ -39,10 +39,10 @@ public final class LineChartBinding {
    * Declared as ImageView, so the cast in bind also accepts subclasses such as AppCompatImageView.
    */
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView backButton;
 
   /**
-   * Narrower than iconImage: bind requires an AppCompatImageView here and throws
+   * Narrower than backButton: bind requires an AppCompatImageView here and throws
    * ClassCastException for a plain ImageView.
    */
   @NonNull
@@ -52,7 +52,7 @@ public final class LineChartBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView downloadValue;
 
   @NonNull
   public final TextView unitText;
@@ -70,13 +70,13 @@ public final class LineChartBinding {
   public final ImageFilterView leftIcon;
 
   @NonNull
-  public final ImageFilterView rightIcon;
+  public final ImageFilterView historyButton;
 
   @NonNull
   public final AppCompatImageView actionImage;
 
   @NonNull
-  public final LineChart lineChart;
+  public final LineChart linechart;
 
   /**
    * The chart and footer fields from here on come from unprefixed ids such as
@@ -84,19 +84,19 @@ public final class LineChartBinding {
    * above.
    */
   @NonNull
-  public final TextView chartTitle;
+  public final TextView pingValue;
 
   @NonNull
-  public final ImageView chartIcon;
+  public final ImageView speedNeedle;
 
   @NonNull
-  public final TextView chartLabel;
+  public final TextView speedUnit;
 
   @NonNull
   public final ImageFilterView chartAction;
 
   @NonNull
-  public final TextView chartValue;
+  public final TextView speedValue;
 
   @NonNull
   public final TextView chartUnit;
@@ -105,7 +105,7 @@ public final class LineChartBinding {
   public final TextView chartNote;
 
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton startSpeedButtonIv;
 
   @NonNull
   public final TextView footerText;
@@ -117,7 +117,7 @@ public final class LineChartBinding {
   public final TextView footerTitle;
 
   @NonNull
-  public final TextView footerValue;
+  public final TextView uploadValue;
 
   @NonNull
   public final ImageFilterView footerAction;
@@ -139,30 +139,30 @@ public final class LineChartBinding {
       @NonNull ImageFilterView footerIcon, @NonNull TextView footerTitle,
       @NonNull TextView footerValue, @NonNull ImageFilterView footerAction) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
+    this.backButton = iconImage;
     this.arrowImage = arrowImage;
     this.titleText = titleText;
-    this.valueText = valueText;
+    this.downloadValue = valueText;
     this.unitText = unitText;
     this.guideline = guideline;
     this.topText = topText;
     this.bottomText = bottomText;
     this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.historyButton = rightIcon;
     this.actionImage = actionImage;
-    this.lineChart = lineChart;
-    this.chartTitle = chartTitle;
-    this.chartIcon = chartIcon;
-    this.chartLabel = chartLabel;
+    this.linechart = lineChart;
+    this.pingValue = chartTitle;
+    this.speedNeedle = chartIcon;
+    this.speedUnit = chartLabel;
     this.chartAction = chartAction;
-    this.chartValue = chartValue;
+    this.speedValue = chartValue;
     this.chartUnit = chartUnit;
     this.chartNote = chartNote;
-    this.actionButton = actionButton;
+    this.startSpeedButtonIv = actionButton;
     this.footerText = footerText;
     this.footerIcon = footerIcon;
     this.footerTitle = footerTitle;
-    this.footerValue = footerValue;
+    this.uploadValue = footerValue;
     this.footerAction = footerAction;
   }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -84,32 +84,32 @@ public final class ListLoadingBinding {
     // ViewResIds.loadingProgress at the throw, and none of the five later views are looked up.
     missingId: {
       id = ViewResIds.loadingProgress;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       id = ViewResIds.headerButton;
-      ImageButton closeButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewFinder.findChildView(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
       id = ViewResIds.headerText;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ViewResIds.retryButton;
-      AppCompatButton retryButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton retryButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
       id = ViewResIds.headerTitle;
-      TextView messageText = (TextView) a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewFinder.findChildView(rootView, id);
       if (messageText == null) {
         break missingId;
       }
       id = ViewResIds.itemsList;
-      RecyclerView itemsList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView itemsList = (RecyclerView) ViewFinder.findChildView(rootView, id);
       if (itemsList == null) {
         break missingId;
       }

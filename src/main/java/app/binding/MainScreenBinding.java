@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class MainScreenBinding {
     public final TextView titleText;
@@ -99,32 +100,32 @@ public final class MainScreenBinding {
         // Lookups run in declaration order; each reassigns id so the throw reports the resource
         // name of the id that failed.
         int id = ViewResIds.mainTitleText;
-        TextView textView = (TextView) m1.a_2.a(view, id);
+        TextView textView = (TextView) ViewFinder.findChildView(view, id);
         if (textView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainHeaderLayout;
-        ConstraintLayout headerLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (headerLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainTopFrame;
-        FrameLayout topFrame = (FrameLayout) m1.a_2.a(view, id);
+        FrameLayout topFrame = (FrameLayout) ViewFinder.findChildView(view, id);
         if (topFrame == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainSectionLayout;
-        ConstraintLayout sectionLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout sectionLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (sectionLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainLogoImage;
-        AppCompatImageView logoImage = (AppCompatImageView) m1.a_2.a(view, id);
+        AppCompatImageView logoImage = (AppCompatImageView) ViewFinder.findChildView(view, id);
         if (logoImage == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainBottomFrame;
-        FrameLayout bottomFrame = (FrameLayout) m1.a_2.a(view, id);
+        FrameLayout bottomFrame = (FrameLayout) ViewFinder.findChildView(view, id);
         if (bottomFrame == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
@@ -133,12 +134,12 @@ public final class MainScreenBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) view;
 
         id = ViewResIds.mainRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) m1.a_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
         if (recyclerView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainChartSection;
-        View chartView = m1.a_2.a(view, id);
+        View chartView = ViewFinder.findChildView(view, id);
         if (chartView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // The nested bind runs on chartView itself, which must be a ConstraintLayout holding the
@@ -146,12 +147,12 @@ public final class MainScreenBinding {
         ChartLayoutBinding primaryChartBinding = ChartLayoutBinding.bind(chartView);
 
         id = ViewResIds.mainStatsLayout;
-        ConstraintLayout statsLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout statsLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (statsLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainFooterSection;
-        View footerView = m1.a_2.a(view, id);
+        View footerView = ViewFinder.findChildView(view, id);
         if (footerView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
@@ -160,12 +161,12 @@ public final class MainScreenBinding {
         ChartsBinding footerBinding = ChartsBinding.bind(footerView);
 
         id = ViewResIds.mainActionLayout;
-        ConstraintLayout actionLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (actionLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.mainSummarySection;
-        View summaryView = m1.a_2.a(view, id);
+        View summaryView = ViewFinder.findChildView(view, id);
         if (summaryView == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
@@ -174,7 +175,7 @@ public final class MainScreenBinding {
         ButtonTextBinding summaryBinding = ButtonTextBinding.bind(summaryView);
 
         id = ViewResIds.mainFooterLayout;
-        ConstraintLayout footerLayout = (ConstraintLayout) m1.a_2.a(view, id);
+        ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildView(view, id);
         if (footerLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 

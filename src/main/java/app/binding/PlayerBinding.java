@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -72,24 +72,24 @@ public final class PlayerBinding {
       // before any ID is looked up.
       ConstraintLayout controlsLayout = (ConstraintLayout) rootView;
       id = ViewResIds.playButton;
-      ImageButton playButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton playButton = (ImageButton) ViewFinder.findChildView(rootView, id);
       if (playButton == null) {
         break missingId;
       }
       id = ViewResIds.pauseButton;
-      ImageButton pauseButton = (ImageButton) a_2.a(rootView, id);
+      ImageButton pauseButton = (ImageButton) ViewFinder.findChildView(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
       // headerTitle is the same ID that ButtonTextBinding binds as titleView, ProfileBinding as
       // labelText and ListLoadingBinding as messageText. Here it fills statusView.
       id = ViewResIds.headerTitle;
-      TextView statusView = (TextView) a_2.a(rootView, id);
+      TextView statusView = (TextView) ViewFinder.findChildView(rootView, id);
       if (statusView == null) {
         break missingId;
       }
       id = ViewResIds.webView;
-      WebView webView = (WebView) a_2.a(rootView, id);
+      WebView webView = (WebView) ViewFinder.findChildView(rootView, id);
       if (webView == null) {
         break missingId;
       }

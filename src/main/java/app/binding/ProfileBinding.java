@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import views.ViewFinder;
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
 
@@ -115,80 +115,80 @@ public final class ProfileBinding {
     // the twelve later lookups are skipped.
     missingId: {
       id = ViewResIds.profileTitle;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewFinder.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ViewResIds.profileSubtitle;
-      TextView subtitleText = (TextView) a_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
       id = ViewResIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
       // The field is typed ImageFilterView, so a button widget under this ID in this layout would
       // fail the cast.
       id = ViewResIds.headerButton;
-      ImageFilterView avatarImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
       id = ViewResIds.profileCover;
-      ImageFilterView coverImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView coverImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
       id = ViewResIds.profileIcon;
-      ImageFilterView iconImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView iconImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
       id = ViewResIds.headerText;
-      TextView headerText = (TextView) a_2.a(rootView, id);
+      TextView headerText = (TextView) ViewFinder.findChildView(rootView, id);
       if (headerText == null) {
         break missingId;
       }
       id = ViewResIds.profileScroll;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
       id = ViewResIds.logoImage;
-      ImageFilterView logoImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView logoImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
       id = ViewResIds.headerTitle;
-      TextView labelText = (TextView) a_2.a(rootView, id);
+      TextView labelText = (TextView) ViewFinder.findChildView(rootView, id);
       if (labelText == null) {
         break missingId;
       }
       // No cast is applied to any of the four divider lookups; only the null check can fail.
       id = ViewResIds.topDivider;
-      View topDivider = a_2.a(rootView, id);
+      View topDivider = ViewFinder.findChildView(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
       id = ViewResIds.bottomDivider;
-      View bottomDivider = a_2.a(rootView, id);
+      View bottomDivider = ViewFinder.findChildView(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
       id = ViewResIds.startDivider;
-      View startDivider = a_2.a(rootView, id);
+      View startDivider = ViewFinder.findChildView(rootView, id);
       if (startDivider == null) {
         break missingId;
       }
       id = ViewResIds.endDivider;
-      View endDivider = a_2.a(rootView, id);
+      View endDivider = ViewFinder.findChildView(rootView, id);
       if (endDivider == null) {
         break missingId;
       }
       id = ViewResIds.profileBadge;
-      ImageFilterView badgeImage = (ImageFilterView) a_2.a(rootView, id);
+      ImageFilterView badgeImage = (ImageFilterView) ViewFinder.findChildView(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class SwipeListBinding {
 
@@ -88,31 +89,31 @@ public final class SwipeListBinding {
 
         // Each step reuses id so the thrown message names the id whose lookup came back null.
         int id = ViewResIds.listTitleText;
-        TextView titleText = (TextView) m1.a_2.a(view, id);
+        TextView titleText = (TextView) ViewFinder.findChildView(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listSubtitleText;
-        TextView subtitleText = (TextView) m1.a_2.a(view, id);
+        TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listCountText;
-        TextView countText = (TextView) m1.a_2.a(view, id);
+        TextView countText = (TextView) ViewFinder.findChildView(view, id);
         if (countText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listAvatarImage;
-        ImageFilterView avatarImage = (ImageFilterView) m1.a_2.a(view, id);
+        ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(view, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listProgressBar;
-        ProgressBar progressBar = (ProgressBar) m1.a_2.a(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -122,14 +123,14 @@ public final class SwipeListBinding {
         ConstraintLayout contentLayout = (ConstraintLayout) view;
 
         id = ViewResIds.listRefreshIcon;
-        ImageFilterView refreshIcon = (ImageFilterView) m1.a_2.a(view, id);
+        ImageFilterView refreshIcon = (ImageFilterView) ViewFinder.findChildView(view, id);
         if (refreshIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listSwipeRefresh;
         // Found by id; bind attaches no refresh listener to it.
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) m1.a_2.a(view, id);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildView(view, id);
         if (swipeRefresh == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -137,7 +138,7 @@ public final class SwipeListBinding {
         // emptyText is read from ViewResIds.detailText, the id CardItemBinding reads for
         // amountText.
         id = ViewResIds.detailText;
-        TextView emptyText = (TextView) m1.a_2.a(view, id);
+        TextView emptyText = (TextView) ViewFinder.findChildView(view, id);
         if (emptyText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -145,7 +146,7 @@ public final class SwipeListBinding {
         id = ViewResIds.listRecyclerView;
         // The last required child; a layout missing only this view fails after all earlier checks
         // pass.
-        RecyclerView listView = (RecyclerView) m1.a_2.a(view, id);
+        RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, id);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutResIds;
 import app.res.ViewResIds;
+import views.ViewFinder;
 
 public final class TextPairBinding {
 
@@ -47,14 +48,14 @@ public final class TextPairBinding {
 
         // id is reused so the message names the lookup that failed.
         int id = ViewResIds.pairTitleText;
-        AppCompatTextView titleText = (AppCompatTextView) m1.a_2.a(view, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(view, id);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.pairSubtitleText;
-        AppCompatTextView subtitleText = (AppCompatTextView) m1.a_2.a(view, id);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(view, id);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -11,6 +11,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
     @Volatile
@@ -46,7 +48,7 @@ object MainHandlerFactory {
     }
 
     // Null when the main-looper handler cannot be created.
-    val dispatcher: BaseHandlerScope? =
-        runCatching { HandlerScope(createHandler(Looper.getMainLooper(), true)) }
+    val dispatcher: HandlerDispatcher? =
+        runCatching { createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher() }
             .getOrNull()
 }

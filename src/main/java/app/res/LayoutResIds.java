@@ -24,41 +24,41 @@ public abstract class LayoutResIds {
      * layoutResLz is 2131558480 and layoutResA follows at 2131558481, so declaration order is not
      * numeric order.
      */
-    public static int layoutResLa = 2131558428;
+    public static int barChartLayout = 2131558428;
 
-    public static int layoutResLb = 2131558430;
+    public static int buttonBar = 2131558430;
 
-    public static int layoutResLc = 2131558431;
+    public static int buttonsLayout = 2131558431;
 
-    public static int layoutResLd = 2131558432;
+    public static int card = 2131558432;
 
-    public static int layoutResLe = 2131558434;
+    public static int cardItem = 2131558434;
 
-    public static int layoutResLf = 2131558435;
+    public static int dialog = 2131558435;
 
-    public static int layoutResLg = 2131558436;
+    public static int drawerLayout = 2131558436;
 
-    public static int layoutResLh = 2131558437;
+    public static int imageList = 2131558437;
 
-    public static int layoutResLi = 2131558438;
+    public static int imageList2 = 2131558438;
 
-    public static int layoutResLj = 2131558440;
+    public static int lineChartLayout = 2131558440;
 
-    public static int layoutResLk = 2131558441;
+    public static int listLoading = 2131558441;
 
-    public static int layoutResLl = 2131558444;
+    public static int player = 2131558444;
 
-    public static int layoutResLm = 2131558445;
+    public static int profile = 2131558445;
 
-    public static int layoutResLn = 2131558446;
+    public static int recyclerLayout = 2131558446;
 
-    public static int layoutResLo = 2131558447;
+    public static int speedometerLayout = 2131558447;
 
-    public static int layoutResLp = 2131558448;
+    public static int swipeList = 2131558448;
 
-    public static int layoutResLq = 2131558450;
+    public static int textPair = 2131558450;
 
-    public static int layoutResLr = 2131558453;
+    public static int twoTextLayout = 2131558453;
 
     public static int layoutResLs = 2131558471;
 

@@ -9,23 +9,23 @@ public abstract class MiscResIds {
      * These fields are not final, so they are not constant expressions: they cannot serve as
      * switch case labels, and an assignment anywhere is seen by every reader.
      */
-    public static int miscResA = 2131099684;
+    public static int chart_background = 2131099684;
 
-    public static int miscResB = 2131099686;
+    public static int chart_fill = 2131099686;
 
-    public static int miscResC = 2131099723;
+    public static int chart_line = 2131099723;
 
-    public static int miscResD = 2131099784;
+    public static int connectedColor = 2131099784;
 
-    public static int miscResE = 2131099785;
+    public static int disconnectedColor = 2131099785;
 
-    public static int miscResF = 2131099786;
+    public static int scanButtonDisabled = 2131099786;
 
-    public static int miscResG = 2131099787;
+    public static int scanButtonEnabled = 2131099787;
 
     public static int miscResH = 2131100135;
 
-    public static int miscResI = 2131100276;
+    public static int statusBarColor = 2131100276;
 
     public static int miscResJ = 2131100337;
 

@@ -28,43 +28,43 @@ public abstract class StringResIds {
      * 2131886210 at stringResLl, then 2131886352 at stringResLm; stringResLz still stays below
      * stringResA.
      */
-    public static int stringResLa = 2131886081;
+    public static int Mbps_textView = 2131886081;
 
-    public static int stringResLb = 2131886082;
+    public static int cinf_strength_bar_view = 2131886082;
 
-    public static int stringResLc = 2131886086;
+    public static int connected_bar = 2131886086;
 
-    public static int stringResLd = 2131886136;
+    public static int dBm_textView = 2131886136;
 
-    public static int stringResLe = 2131886141;
+    public static int disconnectedStatus = 2131886141;
 
-    public static int stringResLf = 2131886174;
+    public static int disconnected_bar = 2131886174;
 
-    public static int stringResLg = 2131886197;
+    public static int fieldPlaceholder = 2131886197;
 
-    public static int stringResLh = 2131886198;
+    public static int location_disabled = 2131886198;
 
-    public static int stringResLi = 2131886200;
+    public static int naLabel = 2131886200;
 
     public static int stringResLj = 2131886202;
 
-    public static int stringResLk = 2131886207;
+    public static int noDevicesText = 2131886207;
 
-    public static int stringResLl = 2131886210;
+    public static int percentPlaceholder = 2131886210;
 
-    public static int stringResLm = 2131886352;
+    public static int percent_textView = 2131886352;
 
-    public static int stringResLn = 2131886365;
+    public static int please_wait = 2131886365;
 
-    public static int stringResLo = 2131886366;
+    public static int result_placeholder = 2131886366;
 
-    public static int stringResLp = 2131886367;
+    public static int scanningText = 2131886367;
 
-    public static int stringResLq = 2131886369;
+    public static int sg_labelx = 2131886369;
 
-    public static int stringResLr = 2131886387;
+    public static int sg_labely = 2131886387;
 
-    public static int stringResLs = 2131886390;
+    public static int test_running = 2131886390;
 
     public static int stringResLt = 2131886407;
 

@@ -4,5 +4,5 @@
 package app.res;
 
 public abstract class StyleResIds {
-    public static int styleResA = 2131952358;
+    public static int dialogTheme = 2131952358;
 }

@@ -38,9 +38,11 @@ class SpeedTestThread(private var url: URL) : Thread() {
                 // Reading the response code makes the request finish before its upload is counted.
                 urlConnection.responseCode
 
-                // Each request adds 153600 / 1024 = 150.
-                UploadStats.uploadedKb =
-                    UploadStats.uploadedKb + (outputBuffer.size / 1024.toDouble()).toInt()
+                // Each request adds 153600 / 1024 = 150, under the lock the other workers share.
+                synchronized(UploadStats) {
+                    UploadStats.uploadedKb =
+                        UploadStats.uploadedKb + (outputBuffer.size / 1024.toDouble()).toInt()
+                }
 
                 val endTime = (System.currentTimeMillis() - startTime) / 1000.toDouble()
                 // The time check comes after the count, so the request that crosses eight seconds

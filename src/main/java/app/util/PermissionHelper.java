@@ -18,8 +18,9 @@ import androidx.core.content.ContextCompat;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.DexterError;
 
-import ia.a_2;
-import ja.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -32,21 +33,21 @@ public final class PermissionHelper {
      */
     private static Activity currentActivity;
 
-    public final void checkLocationPermissions(Activity context, a_2 onPermissionGranted, a_2 askPermission, a_2 onCompatGranted) {
-        l_2.e(context, "context");
-        l_2.e(onPermissionGranted, "onPermissionGranted");
-        l_2.e(askPermission, "askPermission");
+    public static void checkLocationPermissions(Activity context, Function0<Unit> onPermissionGranted, Function0<Unit> askPermission, Function0<Unit> onCompatGranted) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onPermissionGranted, "onPermissionGranted");
+        Intrinsics.checkNotNullParameter(askPermission, "askPermission");
         // Order matters: the rationale branch wins only when both permissions need a rationale.
         // Otherwise both must be granted (0) for onPermissionGranted, and any other mix, such as
         // fine granted with coarse denied, runs askPermission.
         if (ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION") && ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_COARSE_LOCATION")) {
             if (onCompatGranted != null) {
-                onCompatGranted.a();
+                onCompatGranted.invoke();
             }
         } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            onPermissionGranted.a();
+            onPermissionGranted.invoke();
         } else {
-            askPermission.a();
+            askPermission.invoke();
         }
     }
 
@@ -54,7 +55,7 @@ public final class PermissionHelper {
      * Bits 4, 8 and 16 of mask each drop one callback before delegating; for example, mask 12
      * nulls onGranted and onRationale but keeps onDenied. Other bits and marker are not read.
      */
-    public static void requestPermissionsDefault(PermissionHelper permissionHelper, Activity activity, String[] permissionArray, a_2 onGranted, a_2 onRationale, a_2 onDenied, int mask, Object marker) {
+    public static void requestPermissionsDefault(PermissionHelper permissionHelper, Activity activity, String[] permissionArray, Function0<Unit> onGranted, Function0<Unit> onRationale, Function0<Unit> onDenied, int mask, Object marker) {
         if ((mask & 4) != 0) {
             onGranted = null;
         }
@@ -64,21 +65,29 @@ public final class PermissionHelper {
         if ((mask & 16) != 0) {
             onDenied = null;
         }
-        permissionHelper.requestPermissions(activity, permissionArray, onGranted, onRationale, onDenied);
+        requestPermissions(activity, permissionArray, onGranted, onRationale, onDenied);
     }
 
-    public final void requestPermissions(Activity context, String[] permissionArray, a_2 onGranted, a_2 onRationale, a_2 onDenied) {
+    public static void requestPermissions(Activity context, String[] permissionArray) {
+        requestPermissions(context, permissionArray, null, null, null);
+    }
+
+    public static void requestPermissions(Activity context, String[] permissionArray, Function0<Unit> onGranted) {
+        requestPermissions(context, permissionArray, onGranted, null, null);
+    }
+
+    public static void requestPermissions(Activity context, String[] permissionArray, Function0<Unit> onGranted, Function0<Unit> onRationale, Function0<Unit> onDenied) {
         Boolean isDestroyed;
         Boolean isFinishing;
-        l_2.e(context, "context");
-        l_2.e(permissionArray, "permissionArray");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionArray, "permissionArray");
         PermissionHelper.currentActivity = context;
         if (context != null) {
             isDestroyed = context.isDestroyed();
         } else {
             isDestroyed = null;
         }
-        l_2.b(isDestroyed);
+        Intrinsics.checkNotNull(isDestroyed);
         if (!isDestroyed) {
             Activity activity = PermissionHelper.currentActivity;
             if (activity != null) {
@@ -86,7 +95,7 @@ public final class PermissionHelper {
             } else {
                 isFinishing = null;
             }
-            l_2.b(isFinishing);
+            Intrinsics.checkNotNull(isFinishing);
             if (!isFinishing) {
                 // Dexter is called only for an activity that is neither destroyed nor finishing.
                 // The listener takes its callbacks in the order granted, denied, rationale, which
@@ -96,11 +105,11 @@ public final class PermissionHelper {
         }
     }
 
-    public final void openAppSettings(Activity context) {
-        l_2.e(context, "context");
+    public static void openAppSettings(Activity context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        l_2.d(uri, "fromParts(\"package\", context.packageName, null)");
+        Intrinsics.checkNotNullExpressionValue(uri, "fromParts(\"package\", context.packageName, null)");
         intent.setData(uri);
         context.startActivity(intent);
     }

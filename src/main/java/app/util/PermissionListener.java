@@ -8,17 +8,18 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import ia.a_2;
-import ja.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class PermissionListener implements MultiplePermissionsListener {
-	final a_2 onGranted;
-	final a_2 onDenied;
-	final a_2 onRationale;
+	final Function0<Unit> onGranted;
+	final Function0<Unit> onDenied;
+	final Function0<Unit> onRationale;
 
-	PermissionListener(a_2 onGranted, a_2 onDenied, a_2 onRationale) {
+	PermissionListener(Function0<Unit> onGranted, Function0<Unit> onDenied, Function0<Unit> onRationale) {
 		this.onGranted = onGranted;
 		this.onDenied = onDenied;
 		this.onRationale = onRationale;
@@ -26,9 +27,9 @@ public final class PermissionListener implements MultiplePermissionsListener {
 
 	@Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
 	public void onPermissionRationaleShouldBeShown(List list, PermissionToken token) {
-		a_2 callback = this.onRationale;
+		Function0<Unit> callback = this.onRationale;
 		if (callback != null) {
-			callback.a();
+			callback.invoke();
 		}
 		// The rationale callback does not pause the request: the token is told to continue right
 		// after the callback runs.
@@ -39,19 +40,19 @@ public final class PermissionListener implements MultiplePermissionsListener {
 
 	@Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
 	public void onPermissionsChecked(MultiplePermissionsReport report) {
-		l_2.e(report, "report");
+		Intrinsics.checkNotNullParameter(report, "report");
 		if (report.areAllPermissionsGranted()) {
-			a_2 callback = this.onGranted;
+			Function0<Unit> callback = this.onGranted;
 			if (callback != null) {
-				callback.a();
+				callback.invoke();
 			}
 		}
 		// The two checks are independent: when some permission is denied but not permanently,
 		// neither callback runs.
 		if (report.isAnyPermissionPermanentlyDenied()) {
-			a_2 callback = this.onDenied;
+			Function0<Unit> callback = this.onDenied;
 			if (callback != null) {
-				callback.a();
+				callback.invoke();
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 /*
  * Wraps the app's default SharedPreferences, fetched once in the constructor, and writes boolean
- * values to them through saveBoolean.
+ * values to them through saveBoolean and reads them back through read (false when absent).
  */
 package app.util;
 
@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import ja.g_2;
-import ja.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceStore {
     public static final Companion Companion = new Companion(null);
@@ -17,10 +17,10 @@ public final class PreferenceStore {
     private SharedPreferences prefs;
 
     public PreferenceStore(Context context) {
-        l_2.b(context);
+        Intrinsics.checkNotNull(context);
         Context appContext = context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
-        l_2.d(prefs, "getDefaultSharedPreferences(appContext!!)");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(appContext!!)");
         this.prefs = prefs;
     }
 
@@ -39,11 +39,15 @@ public final class PreferenceStore {
         prefsEditor.apply();
     }
 
+    public final boolean read(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 g) {
+        public Companion(DefaultConstructorMarker g) {
             this();
         }
     }

@@ -12,7 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import ia.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ToastUtils {
     /**
@@ -22,23 +24,23 @@ public abstract class ToastUtils {
     private static long lastClickTime = 0L;
     private static Toast currentToast = null;
 
-    public static final void setDebouncedClickListener(View $this$setDebouncedClickListener, l_2 action) {
-        ja.l_2.e($this$setDebouncedClickListener, "<this>");
-        ja.l_2.e(action, "action");
+    public static final void setDebouncedClickListener(View $this$setDebouncedClickListener, Function1<View, Unit> action) {
+        Intrinsics.checkNotNullParameter($this$setDebouncedClickListener, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         $this$setDebouncedClickListener.setOnClickListener(view -> setDebouncedClickListener$lambda_0(action, view));
     }
 
     // Ignores clicks that arrive less than a second after the last handled one.
-    private static final void setDebouncedClickListener$lambda_0(l_2 $action, View view) {
-        ja.l_2.e($action, "$action");
+    private static final void setDebouncedClickListener$lambda_0(Function1<View, Unit> $action, View view) {
+        Intrinsics.checkNotNullParameter($action, "$action");
         // Example: a click handled at 5000 ms stores 5000; a click at 5600 gives 600 < 1000 and is
         // dropped without updating the time, while one at 6000 gives exactly 1000 and is handled.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        ja.l_2.d(view, "it");
-        $action.h(view);
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        $action.invoke(view);
     }
 
     public static final long getLastClickTime() {
@@ -50,8 +52,8 @@ public abstract class ToastUtils {
     }
 
     public static final void showToast(Activity $this$displaySnackBarMessage, String message) {
-        ja.l_2.e($this$displaySnackBarMessage, "<this>");
-        ja.l_2.e(message, "message");
+        Intrinsics.checkNotNullParameter($this$displaySnackBarMessage, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         Log.d("toastView", message);
 
@@ -79,8 +81,8 @@ public abstract class ToastUtils {
     }
 
     public static final void showToastFromContext(Context $this$displaySnackBarMessage, Context _context, String message) {
-        ja.l_2.e($this$displaySnackBarMessage, "<this>");
-        ja.l_2.e(message, "message");
+        Intrinsics.checkNotNullParameter($this$displaySnackBarMessage, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
 
         Log.d("toastView", message);
 

@@ -1,5 +1,5 @@
 /*
- * Produces c_2 definitions that expose a LibraryVersion, either fixed when the definition is made
+ * Produces Component definitions that expose a LibraryVersion, either fixed when the definition is made
  * or computed later from a Context taken from the container. The provided variant captures the
  * name and ValueFormatter in a factory lambda. Formatting therefore runs only when the container
  * builds the instance, not when buildProvidedComponent is called.
@@ -8,9 +8,9 @@ package app.versioning;
 
 import android.content.Context;
 
-import w6.c_2;
-import w6.e_2;
-import w6.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * Component builders for common use cases.
@@ -35,10 +35,10 @@ public abstract class ComponentBuilders {
      * @param version the version string
      * @return the component definition
      */
-    public static c_2<LibraryVersion> buildComponent(String name, String version) {
+    public static Component<LibraryVersion> buildComponent(String name, String version) {
         // The LibraryVersion is created right here, so its name and version are fixed for the life
         // of the component.
-        return c_2.l(
+        return Component.intoSet(
                 LibraryVersion.create(name, version),
                 LibraryVersion.class);
     }
@@ -49,25 +49,25 @@ public abstract class ComponentBuilders {
      * @param valueFormatter a function which formats the supplied version
      * @return the component definition
      */
-    public static c_2<LibraryVersion> buildProvidedComponent(
+    public static Component<LibraryVersion> buildProvidedComponent(
             String name, ValueFormatter valueFormatter) {
-        // Context.class is passed through r_2.i before the factory is set, matching the
-        // container.a(Context.class) lookup in createProvided.
-        return c_2.m(LibraryVersion.class)
-                .b(r_2.i(Context.class))
-                .e(container ->
+        // Context.class is passed through Dependency.required before the factory is set, matching
+        // the container.get(Context.class) lookup in createProvided.
+        return Component.intoSetBuilder(LibraryVersion.class)
+                .add(Dependency.required(Context.class))
+                .factory(container ->
                         createProvided(
                                 name,
                                 valueFormatter,
                                 container))
-                .c();
+                .build();
     }
 
     private static LibraryVersion createProvided(
-            String name, ValueFormatter valueFormatter, e_2 container) {
+            String name, ValueFormatter valueFormatter, ComponentContainer container) {
         // The cast assumes the container returns a Context for this key. The formatter still
         // receives it typed only as Object.
-        Context context = (Context) container.a(Context.class);
+        Context context = (Context) container.get(Context.class);
         return LibraryVersion.create(name, valueFormatter.format(context));
     }
 }

@@ -6,14 +6,15 @@
  */
 package app.versioning;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 import java.util.Iterator;
 import java.util.Set;
 
-import w6.c_2;
-import w6.e_2;
-import w6.r_2;
-
-public class UserAgentProvider implements UserAgentSource {
+public class UserAgentProvider implements UserAgentPublisher {
     private final String userAgent;
     private final HeartBeatInfo heartBeatInfo;
 
@@ -33,16 +34,16 @@ public class UserAgentProvider implements UserAgentSource {
      * Creates a reference to the component specification.
      * @return the component specification
      */
-    public static c_2<UserAgentSource> component() {
-        return c_2.c(UserAgentSource.class)
-                .b(r_2.m(LibraryVersion.class))
-                .e(UserAgentProvider::createInstance)
-                .c();
+    public static Component<UserAgentPublisher> component() {
+        return Component.builder(UserAgentPublisher.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory(UserAgentProvider::createInstance)
+                .build();
     }
 
-    private static UserAgentSource createInstance(e_2 container) {
+    private static UserAgentPublisher createInstance(ComponentContainer container) {
         return new UserAgentProvider(
-                container.f(LibraryVersion.class), HeartBeatInfo.getInstance());
+                container.setOf(LibraryVersion.class), HeartBeatInfo.getInstance());
     }
 
     /**

@@ -1,12 +1,13 @@
 /*
- * Returns the string form of x9.e_2.r, or null when that class cannot be loaded at runtime.
+ * Returns the string form of kotlin.KotlinVersion.CURRENT, or null when that class cannot be
+ * loaded at runtime.
  */
 package app.versioning;
 
 public abstract class VersionLookup {
     public static String readVersion() {
         try {
-            return x9.e_2.r.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -1,13 +1,13 @@
 /*
- * Declares two lookups that each return a j_2.
+ * Declares two lookups that each return a Task.
  */
 package identity.api;
 
-import r5.j_2;
+import com.google.android.gms.tasks.Task;
 
 public interface IdentifierProvider {
 
-    j_2 getId();
+    Task<String> getId();
 
-    j_2 fetchIdentifier(boolean asListener);
+    Task<?> fetchIdentifier(boolean asListener);
 }

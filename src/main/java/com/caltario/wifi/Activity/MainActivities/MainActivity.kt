@@ -639,7 +639,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         // granted, rationale needed, or send the user to app settings.
         PermissionHelper.checkLocationPermissions(
             this,
-            onPermissionsGranted = {
+            {
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     val buttonsBinding = ButtonsBinding.inflate(layoutInflater)
                     showGpsDialog(this, buttonsBinding)
@@ -663,7 +663,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     }
                 }
             },
-            onShowRationale = {
+            {
                 ConsentDialog(this) { accepted ->
                     if (accepted) {
                         // Calls this class's private Toast method further down, not the platform
@@ -680,7 +680,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     }
                 }.show()
             },
-            onShowSettings = {
+            {
                 ConsentDialog(this){ accepted ->
                     if (accepted) {
                         // After returning from app settings, no shown code resumes the navigation;
@@ -1073,10 +1073,10 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         // setDefaultNightMode, which recreates running AppCompat activities in the new mode.
         buttonBarBinding.positiveButton.setOnClickListener {
             if (binding.navView.themeSwitch.isChecked) {
-                PreferencesHelper(this).write("themeNight", true)
+                PreferencesHelper(this).saveBoolean("themeNight", true)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                PreferencesHelper(this).write("themeNight", false)
+                PreferencesHelper(this).saveBoolean("themeNight", false)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
             themeDialog.dismiss()

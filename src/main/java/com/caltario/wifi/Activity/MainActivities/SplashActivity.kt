@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity() {
             isFirstTime = this.getBoolean("privacy_value", false)
         }
 
-        SpeedApp.updateInApp(PreferencesHelper(this).getPreference("inApp"))
+        SpeedApp.updateInApp(PreferencesHelper(this).read("inApp"))
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {

@@ -24,7 +24,7 @@ import app.res.StringResIds
 import scan.WifiDevice
 import scan.WifiScanner
 import app.util.NetworkStateLiveData
-import util.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 
 class WhoUseMyWiFi : AppCompatActivity() {
     lateinit var wifiManager: WifiManager
@@ -49,7 +49,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
         setViewEnabled(binding.retryButton, false)
         binding.retryButton.backgroundTintList = ColorStateList.valueOf(resources.getColor(MiscResIds.scanButtonDisabled))
         devices.clear()
-        WifiScanner.instance().scan(object : WifiScanner.Callback {
+        WifiScanner.instance(this).scan(object : WifiScanner.Callback {
 
             override fun onDeviceFound(device: WifiDevice) {
                 devices.add(device)
@@ -80,7 +80,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
 
         setViewEnabled(binding.retryButton, true)
 
-        if (devices.size < 0) {
+        if (devices.isEmpty()) {
             binding.titleText.visibility = View.VISIBLE
             binding.titleText.setText(StringResIds.noDevicesText)
         } else {
@@ -132,7 +132,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
         // below does not touch the uninitialized property.
         setupScanButton()
         appHelper = NetworkStateLiveData(application)
-        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBar)
+        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         devices = ArrayList()
         wifiManager =this.applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -9,7 +9,7 @@
  */
 package com.caltario.wifi.Activity.speedTest
 
-import a3.h_2
+import com.github.mikephil.charting.components.YAxis
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -36,12 +36,14 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ButtonsBinding
 import app.binding.LineChartBinding
-import app.history.SelectableEntry
-import app.message.NetworkChecker
+import app.records.SelectableEntry
+import app.network.NetworkChecker
 import app.res.MiscResIds
 import app.res.StringResIds
 import app.res.StyleResIds
@@ -54,9 +56,9 @@ import app.util.PermissionHelper
 import app.util.setSafeOnClickListener
 import app.util.showToast
 import app.viewmodel.SpeedTestViewModel
-import b3.j_2
-import b3.k_2
-import b3.l_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.charts.LineChart
 import com.caltario.wifi.Activity.AnlalogSpeedoMeter.SpeedTestAnalog
 import com.caltario.wifi.Activity.MainActivities.HistoryActivity.HistoryActivity
@@ -165,11 +167,11 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         title = "CubicLineChartActivity"
 
         chart = binding.linechart
-        chart.U(0f, 0f, 0f, 0f)
+        chart.setViewPortOffsets(0f, 0f, 0f, 0f)
         chart.setBackgroundColor(chart.resources.getColor(MiscResIds.chart_background))
 
 
-        chart.description.g(false)
+        chart.description.setEnabled(false)
 
         chart.setTouchEnabled(false)
 
@@ -183,23 +185,23 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         chart.setMaxHighlightDistance(300f)
 
         val x = chart.xAxis
-        x.g(false)
+        x.setEnabled(false)
 
         val y = chart.axisLeft
-        y.i(chartTypeface)
-        y.L(6, false)
-        y.h(resources.getColor(MiscResIds.chart_background))
-        y.d0(h_2.b_2.INSIDE_CHART)
-        y.I(false)
-        y.H(Color.WHITE)
+        y.setTypeface(chartTypeface)
+        y.setLabelCount(6, false)
+        y.setTextColor(resources.getColor(MiscResIds.chart_background))
+        y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+        y.setDrawGridLines(false)
+        y.setAxisLineColor(Color.WHITE)
 
         // Disabling the Right Y-Axis
-        chart.axisRight.g(false)
+        chart.axisRight.setEnabled(false)
 
         // Disabling the legend
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
 
-        chart.g(2000, 2000)
+        chart.animateXY(2000, 2000)
 
         chart.invalidate()
 
@@ -233,7 +235,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         // Initialize the SharedPreferences
         prefs = getSharedPreferences("speedTest", Context.MODE_PRIVATE)
         gpsLiveData = NetworkStateLiveData(this.application)
-        window.statusBarColor = resources.getColor(MiscResIds.status_bar)
+        window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -249,15 +251,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         speedTestTask!!.start()
         // Registered during creation because the activity result API only accepts registrations
         // before the activity reaches the started state.
-        resultLauncher = registerForActivityResult(e.c_2()) { result ->
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleActivityResult(result)
         }
     }
 
     private fun handleActivityResult(result: ActivityResult) {
         // Only a RESULT_OK outcome is acted on; any other result code is ignored.
-        if (result.b() == Activity.RESULT_OK) {
-            result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data
         }
     }
 
@@ -301,7 +303,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
      * prompt stays on screen; back also dismisses it.
      */
     private fun showGpsDialog(context: Context, dialogBinding: ButtonsBinding) {
-        val alertDialog = Dialog(context, StyleResIds.dialog_style)
+        val alertDialog = Dialog(context, StyleResIds.dialogTheme)
         alertDialog.run {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -422,6 +424,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
                             return@Thread
                         }
+                        // The chosen server's host is what the saved result names.
+                        serverUrl = sub_hm[6]
 
                         // The three renderers get identical settings except the Y0 flags, which
                         // are true for ping and false for download and upload. The download
@@ -594,6 +598,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         println("Download error...")
                                     } else {
                                         runOnUiThread {
+                                            result.download = download_test.getFinalDownloadRate().toString()
                                             binding.downloadValue.text = df.format(download_test.getFinalDownloadRate())
                                             binding.speedValue.text = df.format(download_test.getFinalDownloadRate())
                                             binding.speedUnit.text = "Mbps"
@@ -627,14 +632,11 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         anim.interpolator = LinearInterpolator()
                                         binding.speedNeedle.startAnimation(anim)
                                         binding.speedNeedle.rotation = SpeedTestAnalog.needleAngle
-                                        // result.download takes the final download rate, while the
-                                        // labels show the instant rate.
-                                        result.download = download_test.getFinalDownloadRate().toString()
                                         binding.downloadValue.text = df.format(download_test.getInstantDownloadRate())
                                         binding.speedValue.text = df.format(download_test.getInstantDownloadRate())
                                         binding.speedUnit.text = "Mbps"
                                     }
-                                    SpeedTestAnalog.needleAngle = SpeedTestAnalog.needleAngle
+                                    SpeedTestAnalog.needleAngle = SpeedTestAnalog.targetAngle.toFloat()
                                     runOnUiThread {
                                         val dentries = ib.d_2("")
                                         dentries.s("")
@@ -651,6 +653,13 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         org.achartengine.a_2.b(baseContext, dataset, multiDownloadRenderer)
                                     }
                                 }
+                            }
+
+                            // Once upload has started, its instant rate is shown until it finishes.
+                            if (uploadTemp && !upload_test.isFinished()) {
+                                val upload_rate = upload_test.getInstantUploadRate()
+                                uploadRateList.add(upload_rate)
+                                runOnUiThread { binding.uploadValue.text = df.format(upload_rate) }
                             }
 
                             // Completion needs all three tests, and upload's isFinished is checked
@@ -674,6 +683,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     result.timestamp = (createCalendar().timeInMillis).toString()
 
                                     result.server = serverUrl ?: "empty"
+                                    result.upload = upload_test.getFinalUploadRate().toString()
+                                    binding.uploadValue.text = df.format(upload_test.getFinalUploadRate())
                                     result.ipAddress = ip
                                     result.macAddress = bssid
                                     Log.e("HISTORY", "run: $result")
@@ -773,45 +784,45 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     private fun drawSpeedChart(i: Int, f: Float) {
         // Builds i points with x from 0 to i-1 and a random y in [20, 21 + f). With i = 35 and f =
         // 12 that gives 35 points between 20 and 33, so the curve only loosely follows f.
-        val values = java.util.ArrayList<j_2?>()
+        val values = java.util.ArrayList<Entry?>()
 
         for (z in 0 until i) {
             val valueY = (Math.random() * (1 + f)).toFloat() + 20
 
-            values.add(j_2(z.toFloat(), valueY))
+            values.add(Entry(z.toFloat(), valueY))
         }
 
-        val set1: l_2
-        // The first call builds and styles a new l_2 set and installs it with setData. Later
-        // calls, once chart data exists, pass the new values to the existing first set through B0
-        // and then call t() and u(), so the styling is applied only once.
-        if (chart.data != null && (chart.data as k_2).h() > 0) {
-            set1 = (chart.data as k_2).g(0) as l_2
-            set1.B0(values)
-            (chart.data as k_2).t()
-            chart.u()
+        val set1: LineDataSet
+        // The first call builds and styles a new LineDataSet and installs it with setData. Later
+        // calls, once chart data exists, pass the new values to the existing first set through
+        // setValues and then notify the data and the chart, so the styling is applied only once.
+        if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
+            set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1.setValues(values)
+            (chart.data as LineData).notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            set1 = l_2(values, "DataSet 1")
-            set1.P0(l_2.a_2.CUBIC_BEZIER)
-            set1.L0(0.2f)
-            set1.E0(true)
-            set1.N0(false)
-            set1.H0(1.8f)
-            set1.K0(4f)
-            set1.J0(resources.getColor(MiscResIds.chart_line))
-            set1.r0(resources.getColor(MiscResIds.chart_line))
-            set1.G0(resources.getColor(MiscResIds.chart_fill))
-            set1.F0(100)
-            set1.D0(false)
-            set1.O0 { _, _ -> chart.axisLeft.p() }
+            set1 = LineDataSet(values, "DataSet 1")
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            set1.setCubicIntensity(0.2f)
+            set1.setDrawFilled(true)
+            set1.setDrawCircles(false)
+            set1.setLineWidth(1.8f)
+            set1.setCircleRadius(4f)
+            set1.setCircleColor(resources.getColor(MiscResIds.chart_line))
+            set1.setColor(resources.getColor(MiscResIds.chart_line))
+            set1.setFillColor(resources.getColor(MiscResIds.chart_fill))
+            set1.setFillAlpha(100)
+            set1.setDrawHorizontalHighlightIndicator(false)
+            set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
 
 
             // create a data object with the data sets
-            val data = k_2(set1)
-            data.w(chartTypeface)
-            data.v(9f)
-            data.u(false)
+            val data = LineData(set1)
+            data.setValueTypeface(chartTypeface)
+            data.setValueTextSize(9f)
+            data.setDrawValues(false)
 
             // set data
             chart.setData(data)
@@ -824,12 +835,12 @@ class WifiSpeedTestActivity : AppCompatActivity() {
      * test when the user comes back.
      */
     private fun promptEnableGps() {
-        val builder = androidx.appcompat.app.b_2.a_2(this)
-        builder.g("Your GPS seems to be disabled, do you want to enable it?")
-            .d(false)
-            .j("Yes") { dialog, id -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
-            .h("No") { dialog, id -> dialog.cancel() }
-        val alert = builder.a()
+        val builder = AlertDialog.Builder(this)
+        builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
+            .setCancelable(false)
+            .setPositiveButton("Yes") { dialog, id -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+            .setNegativeButton("No") { dialog, id -> dialog.cancel() }
+        val alert = builder.create()
         alert.show()
     }
 

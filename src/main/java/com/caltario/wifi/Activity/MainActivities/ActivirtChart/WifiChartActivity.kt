@@ -25,16 +25,22 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationSettingsResult
 import com.caltario.wifi.R
 import app.binding.BarChartBinding
-import m5.d_2
-import m5.e_2
-import network.NetworkChecker
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import app.network.NetworkChecker
 import app.util.NetworkStateLiveData
 import app.util.PermissionHelper
-import v4.f_2
-import v4.k_2
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 
 class WifiChartActivity : AppCompatActivity() {
 
@@ -93,34 +99,34 @@ class WifiChartActivity : AppCompatActivity() {
         // All setup, including the location-settings request, runs only while apiClient is null.
         // Later calls therefore reuse the first client and send no new request.
         if (apiClient == null) {
-            apiClient = f_2.a_2(this).a(d_2.a)
-                .b(object : f_2.b_2 {
-                    override fun J0(bundle: Bundle?) {}
+            apiClient = GoogleApiClient.Builder(this).addApi(LocationServices.API)
+                .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
+                    override fun onConnected(bundle: Bundle?) {}
 
-                    override fun s0(i: Int) {
-                        apiClient!!.d()
+                    override fun onConnectionSuspended(i: Int) {
+                        apiClient!!.connect()
                     }
-                }).c {
+                }).addOnConnectionFailedListener {
                     logConnectionError(
                         it
                     )
-                }.d()
+                }.build()
 
-            apiClient!!.d()
+            apiClient!!.connect()
             val build =
-                LocationRequest.create().H(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                    .G(30000).F(5000)
-            val builder = e_2.a_2().a(build)
-            builder.c(true)
-            d_2.d.a(apiClient!!, builder.b()).c(object :
-                k_2<m5.f_2> {
-                override fun a(result: m5.f_2) {
-                    val status = result.e()
+                LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    .setInterval(30000).setFastestInterval(5000)
+            val builder = LocationSettingsRequest.Builder().addLocationRequest(build)
+            builder.setAlwaysShow(true)
+            LocationServices.SettingsApi.checkLocationSettings(apiClient!!, builder.build()).setResultCallback(object :
+                ResultCallback<LocationSettingsResult> {
+                override fun onResult(result: LocationSettingsResult) {
+                    val status = result.status
                     // Only this status code leads to status.I with this activity and
                     // resolutionCode. Any other code is ignored.
-                    if (status.t() == 6) {
+                    if (status.statusCode == 6) {
                         try {
-                            status.I(
+                            status.startResolutionForResult(
                                 this@WifiChartActivity,
                                 resolutionCode
                             )
@@ -133,13 +139,13 @@ class WifiChartActivity : AppCompatActivity() {
         }
     }
 
-    private var apiClient: v4.f_2? = null
+    private var apiClient: GoogleApiClient? = null
 
     /**
      * Receives connection failures from the builder's c callback and only logs them.
      */
-    private fun logConnectionError(connectionResult: u4.b_2) {
-        Log.d("Location error", "Location error " + connectionResult.f())
+    private fun logConnectionError(connectionResult: ConnectionResult) {
+        Log.d("Location error", "Location error " + connectionResult.errorMessage)
     }
 
     private val resolutionCode = 7172
@@ -290,7 +296,7 @@ class WifiChartActivity : AppCompatActivity() {
 
     private fun drawSignalChart() {
         try {
-            var yData = ArrayList<b3.c_2>();
+            var yData = ArrayList<BarEntry>();
             var xVals = ArrayList<String>();
             // indices runs from 0 to size - 1. For an empty list, first (0) exceeds last (-1), so
             // the loop is skipped and the chart gets no entries.
@@ -303,11 +309,11 @@ class WifiChartActivity : AppCompatActivity() {
                     val level = scanResults?.get(i)?.let {
                         // Maps each RSSI into 40 levels, 0 to 39, so all bars share one scale. A
                         // missing result counts as 0f.
-                        WifiManager.calculateSignalLevel(it?.level, 40).toFloat()
+                        WifiManager.calculateSignalLevel(it.level, 40).toFloat()
                     } ?: 0f
 
                     // Each entry's x position is its index in the deduplicated list.
-                    yData.add(b3.c_2(level, i))
+                    yData.add(BarEntry(i.toFloat(), level))
 
                     xVals.add(ap.toString())
 
@@ -318,16 +324,16 @@ class WifiChartActivity : AppCompatActivity() {
                     i++
                 }
             }
-            val barDataSet = b3.b_2(yData, "Signal Strengths")
-            barDataSet.P(6f)
-            val barData = b3.a_2(barDataSet, barDataSet)
+            val barDataSet = BarDataSet(yData, "Signal Strengths")
+            barDataSet.setValueTextSize(6f)
+            val barData = BarData(barDataSet, barDataSet)
 
 
-            barDataSet.s0(*i3.a_2.d)
+            barDataSet.setColors(*ColorTemplate.COLORFUL_COLORS)
             binding.barChart.setDrawValueAboveBar(true)
             binding.barChart.setData(barData)
             binding.barChart.setFitBars(true)
-            binding.barChart.h(3000)
+            binding.barChart.animateY(3000)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -343,7 +349,7 @@ class WifiChartActivity : AppCompatActivity() {
         viewModel = NetworkStateLiveData(this.application)
         wifiReceiver = WifiStateReceiver()
         observeLoading()
-        window.statusBarColor = resources.getColor(R.color.color_A)
+        window.statusBarColor = resources.getColor(R.color.status_bar_color)
 
         // setupWifi runs here at once, and the observer also calls it on every true value, so it
         // may run more than once.

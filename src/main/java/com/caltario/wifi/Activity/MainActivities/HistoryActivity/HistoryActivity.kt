@@ -27,9 +27,9 @@ import app.binding.RecyclerBinding
 import app.res.MiscResIds
 import app.res.StyleResIds
 import app.viewmodel.HistoryViewModel
-import app.common.EditableItem
-import app.common.NetworkChecker
-import app.model.SelectableEntry
+import app.models.EditableItem
+import app.network.NetworkChecker
+import app.records.SelectableEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,6 @@ class HistoryActivity : AppCompatActivity() {
             val adapter = TimestampAdapter(buildDetailItems(position), this@HistoryActivity, NoOpPositionListener)
             r.recyclerView.run {
                 this.adapter = adapter
-                p0()
             }
             show()
             // Resetting the field lets the next tap build a new dialog after this one is closed.
@@ -74,10 +73,10 @@ class HistoryActivity : AppCompatActivity() {
             add(EditableItem("Upload : ", entry.upload))
             add(EditableItem("Download : ", entry.download))
             add(EditableItem("Ping : ", entry.ping))
-            add(EditableItem("Host : ", entry.host))
+            add(EditableItem("Host : ", entry.server))
             add(EditableItem("IP Address : ", entry.ipAddress))
             add(EditableItem("MAC Address : ", entry.macAddress))
-            add(EditableItem("Time : ", entry.time))
+            add(EditableItem("Time : ", entry.timestamp))
         }
 
     private fun onBackButtonClick(v: View) {
@@ -130,7 +129,8 @@ class HistoryActivity : AppCompatActivity() {
                 // the new dialog.
                 val r: RecyclerBinding =
                     RecyclerBinding.inflate(layoutInflater)
-                showDetailDialog(this, r, position)
+                // The adapter shows the list sorted, so the tapped entry is looked up by value.
+                showDetailDialog(this, r, dataList.indexOf(model))
             }
         }
         binding.iconImage.setOnClickListener { onBackButtonClick(it) }

@@ -26,8 +26,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.adapters.LabelAdapter
 import app.binding.SpeedometerBinding
-import network.LabelItem
-import network.NetworkChecker
+import app.models.LabelItem
+import app.network.NetworkChecker
 import app.res.MiscResIds
 import app.res.StringResIds
 import app.util.NetworkStateLiveData
@@ -170,7 +170,7 @@ class WiFiConnection : AppCompatActivity() {
             } else {
                 binding.subtitleText.setText(getString(StringResIds.disconnected_bar))
                 connectionsItemAdapter.setData(buildWifiDetails())
-                binding.gauge.g(0.0, 1000, 0)
+                binding.gauge.setSpeed(0.0, 1000, 0)
             }
         }
     }
@@ -213,7 +213,7 @@ class WiFiConnection : AppCompatActivity() {
                             chart.addDataPoint(timeVariable, i, network)
                         }
                         // The gauge shows the RSSI shifted by +100, so -100 dBm sits at 0
-                        binding.gauge.g((transRssi?.plus(100) ?: 0) as Double, 1000, 0)
+                        binding.gauge.setSpeed((transRssi?.plus(100) ?: 0) as Double, 1000, 0)
                         binding.valueText.setText(String.format(this.resources.getString(StringResIds.cinf_strength_bar_view), connectionInfo?.rssi))
                         binding.titleText.setText(String.format(this.resources.getString(StringResIds.percent_textView), connectionInfo?.let {
                             WifiUtils.rssiToPercent(it.rssi).toString()
@@ -278,7 +278,7 @@ class WiFiConnection : AppCompatActivity() {
             } else {
                 // Same labels and order as the connected branch, so the list keeps its shape when
                 // the link drops.
-                val na: String = this.resources.getString(StringResIds.na_label)!!
+                val na: String = this.resources.getString(StringResIds.naLabel)!!
                 items.add(LabelItem("SSID:", na))
                 items.add(LabelItem("BSSID:", na))
                 items.add(LabelItem("MAC:", na))
@@ -319,9 +319,9 @@ class WiFiConnection : AppCompatActivity() {
 
         binding.gauge.minorTicks = 5
 
-        binding.gauge.a(0.0, 25.0, Color.CYAN)
-        binding.gauge.a(25.0, 50.0, Color.DKGRAY)
-        binding.gauge.a(50.0, 100.0, Color.RED)
+        binding.gauge.addColoredRange(0.0, 25.0, Color.CYAN)
+        binding.gauge.addColoredRange(25.0, 50.0, Color.DKGRAY)
+        binding.gauge.addColoredRange(50.0, 100.0, Color.RED)
 
         binding.gauge.labelTextSize = 15
 
@@ -343,7 +343,7 @@ class WiFiConnection : AppCompatActivity() {
         setContentView(binding.root)
 
         stateLiveData = NetworkStateLiveData(application)
-        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.status_bar)
+        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         wifiStateReceiver = WifiStateReceiver()
 
@@ -363,7 +363,7 @@ class WiFiConnection : AppCompatActivity() {
         connectionsItemAdapter = LabelAdapter(buildWifiDetails(), this, {})
 
         binding.recyclerView.adapter = connectionsItemAdapter
-        binding.recyclerView.p0()
+        binding.recyclerView.setHasFixedSize(true)
 
 
         // The back icon ends the activity through onBackPressed.

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SwipeListBinding
 import app.network.NetworkChecker
-import app.res.R
+import com.caltario.wifi.R
 import app.util.ToastUtils
 import app.util.setDebouncedClickListener
 import wifi2.WifiListAdapter
@@ -171,7 +171,7 @@ class AvailableWifiActivity : AppCompatActivity() {
 
     private fun setupListeners() {
 
-        binding.scanBtn.setDebouncedClickListener {
+        binding.refreshIcon.setDebouncedClickListener {
             binding.subtitleText.visibility = View.INVISIBLE
             // A visible progress bar means a delayed scan is still pending, so further taps are
             // ignored until it finishes.
@@ -208,7 +208,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             }
         }
 
-        binding.navigationBtn.setDebouncedClickListener {
+        binding.avatarImage.setDebouncedClickListener {
            onBackPressed()
         }
 

@@ -103,7 +103,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         appHelper = NetworkStateLiveData(application)
-        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBar)
+        window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         // This listener is kept only when the network check below fails; otherwise it is replaced
         // twice.
         binding.playButton.setOnClickListener {

@@ -1,0 +1,28 @@
+/*
+ * Connectivity as a Boolean, from a NetworkReceiver registered for CONNECTIVITY_ACTION while the
+ * LiveData has active observers. The current state is posted when it becomes active, like the
+ * sticky broadcast a device delivers on registration, and a value is posted only when it differs
+ * from the last one.
+ */
+package app.util
+
+import android.app.Application
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import androidx.lifecycle.LiveData
+import app.ui.NetworkReceiver
+
+class NetworkStateLiveData(private val application: Application) : LiveData<Boolean>() {
+    private val receiver = NetworkReceiver { isConnected ->
+        if (value != isConnected) postValue(isConnected)
+    }
+
+    override fun onActive() {
+        application.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        receiver.onReceive(application, null)
+    }
+
+    override fun onInactive() {
+        application.unregisterReceiver(receiver)
+    }
+}

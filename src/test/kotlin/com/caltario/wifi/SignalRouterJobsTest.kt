@@ -1,0 +1,191 @@
+package com.caltario.wifi
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.CardBinding
+import app.binding.CardItemBinding
+import app.binding.ImageListBinding2
+import app.binding.PlayerBinding
+import app.binding.TwoTextBinding
+import com.caltario.wifi.Activity.MainActivities.RouterInfoActivity.WifiPasswordInfoRouterActivity
+import com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting.WifiRouterSettingsActivity
+import com.caltario.wifi.Activity.signalmeter.MoreWifiDetailsActivity
+import com.caltario.wifi.Activity.signalmeter.SignalMeterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowTrafficStats
+import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SignalRouterJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private val wifiNet = ShadowNetworkInfo.newInstance(
+        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+
+    /** A Wi-Fi connection at loopback addresses: IP 127.0.0.2, gateway 127.0.0.1, DNS 127.0.0.3/4. */
+    private fun wifiUp(context: Context, ssid: String = "HomeNet", bssid: String = "02:00:00:00:00:01") {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).apply {
+            setSSID(ssid); setBSSID(bssid); setFrequency(2437); setLinkSpeed(72)
+            setInetAddress(InetAddress.getByName("127.0.0.2"))
+        }
+        shadowOf(context.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
+            setConnectionInfo(info)
+            setScanResults(listOf(ScanResult().apply { frequency = 2437 }))
+            setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F; dns1 = 0x0300007F; dns2 = 0x0400007F; netmask = 0x00FFFFFF })
+        }
+    }
+
+    private fun online(up: Boolean) {
+        shadowOf(cm).setActiveNetworkInfo(if (up) wifiNet else null)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, if (up) wifiNet else
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T : Activity> start(cls: Class<T>): T {
+        val controller = Robolectric.buildActivity(cls)
+        wifiUp(controller.get())
+        return controller.setup().get().also { idle() }
+    }
+
+    private fun root(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    private fun TextView.str() = text.toString()
+
+    @Before
+    fun connect() {
+        wifiUp(app)
+        ShadowTrafficStats.setTotalRxBytes(5_000_000)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        online(true)
+    }
+
+    @Test
+    fun signalMeterShowsReadingsRefreshesEvery3sAndShowsNaOffline() {
+        val activity = start(SignalMeterActivity::class.java)
+        val b = CardBinding.bind(root(activity))
+        idle(3000)
+        assertEquals("127.0.0.2", b.countText.str())
+        assertEquals("02:00:00:00:00:01", b.ratingText.str())
+        assertEquals("2437 MHZ", b.subtitleText.str())
+        assertEquals("6", b.emailText.str())
+        assertEquals("80%", b.footnoteText.str())
+        assertEquals(80, b.progressBar.progress)
+        assertEquals("4.88 kB", b.commentsText.str())
+
+        wifiUp(app, bssid = "02:00:00:00:00:02")
+        idle(3000)
+        assertEquals("02:00:00:00:00:02", b.ratingText.str())
+
+        online(false)
+        wifiUp(app, bssid = "02:00:00:00:00:03")
+        idle(6000)
+        assertEquals("N/A", b.ratingText.str())
+        assertEquals("N/A", b.countText.str())
+        assertEquals(0, b.progressBar.progress)
+    }
+
+    @Test
+    fun signalMeterDetailButtonsOpenDetailsOnlyOnline() {
+        val activity = start(SignalMeterActivity::class.java)
+        val b = CardBinding.bind(root(activity))
+        b.shareText.performClick()
+        assertEquals(MoreWifiDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        b.badgeImage.performClick()
+        assertEquals(MoreWifiDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        online(false)
+        b.shareText.performClick()
+        b.badgeImage.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun rows(activity: Activity): List<Pair<String, String>> {
+        val list = ImageListBinding2.bind(root(activity)).recyclerView
+        return (0 until list.adapter!!.itemCount).map { i ->
+            val row = TwoTextBinding.bind(list.findViewHolderForAdapterPosition(i)!!.itemView)
+            row.firstText.str() to row.secondText.str()
+        }
+    }
+
+    @Test
+    fun moreDetailsShowsEightRowsAndBroadcastRewritesFirstValue() {
+        val activity = start(MoreWifiDetailsActivity::class.java)
+        val shown = rows(activity)
+        assertEquals(8, shown.size)
+        assertEquals("Wifi Name :" to "\"HomeNet\"", shown[0])
+        assertEquals("Wifi Status :" to "Connected", shown[1])
+        assertEquals("IP Address :" to "127.0.0.2", shown[2])
+        assertEquals("MAC Address :" to "02:00:00:00:00:01", shown[3])
+        assertEquals("Wifi Speed :" to "4.88 kB", shown[4])
+
+        wifiUp(activity, ssid = "Office")
+        wifiUp(app, ssid = "Office")
+        activity.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNet))
+        idle()
+        assertEquals("Wifi Name :" to "\"Office\"", rows(activity)[0])
+
+        online(false)
+        val offline = rows(activity)
+        assertEquals("Wifi Status :" to "Disconnected", offline[1])
+        assertEquals(listOf("N/A"), (offline - offline[1]).map { it.second }.distinct())
+    }
+
+    @Test
+    fun routerInfoShowsConnectionPlaceholdersOfflineAndRefreshesWhenBack() {
+        val activity = start(WifiPasswordInfoRouterActivity::class.java)
+        val b = CardItemBinding.bind(root(activity))
+        idle(300)
+        fun shown() = listOf(b.labelText, b.dateText, b.priceText, b.noteText, b.titleText, b.subtitleText, b.statusText).map { it.str() }
+        val connected = listOf("HomeNet", "127.0.0.2", "02:00:00:00:00:01", "72 Mbps", "127.0.0.3", "127.0.0.4", "255.255.255.0")
+        assertEquals(connected, shown())
+        assertEquals("Connected", b.footerText.str())
+
+        online(false)
+        val placeholder = activity.getString(app.res.StringResIds.fieldPlaceholder)
+        assertEquals(List(7) { placeholder }, shown())
+        assertEquals(activity.getString(app.res.StringResIds.disconnectedStatus), b.footerText.str())
+
+        online(true)
+        assertEquals(View.GONE, b.card.visibility)
+        idle(300)
+        assertEquals(View.VISIBLE, b.card.visibility)
+        assertEquals(connected, shown())
+
+        b.iconImage.performClick()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun routerSettingsLoadsGatewayPage() {
+        val activity = start(WifiRouterSettingsActivity::class.java)
+        val b = PlayerBinding.bind(root(activity))
+        assertEquals("http://127.0.0.1", shadowOf(b.webView).lastLoadedUrl)
+    }
+}

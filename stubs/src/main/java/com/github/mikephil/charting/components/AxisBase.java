@@ -1,0 +1,23 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: only the members the app calls; it keeps what it is given and draws nothing. */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class AxisBase extends ComponentBase {
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private boolean drawGridLines = true;
+    private int axisLineColor = Color.GRAY;
+    /** Nothing is drawn, so no range is computed from the data: the minimum stays at 0. */
+    private float axisMinimum;
+
+    public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
+
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+
+    public int getAxisLineColor() { return axisLineColor; }
+
+    public void setAxisLineColor(int color) { axisLineColor = color; }
+
+    public float getAxisMinimum() { return axisMinimum; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: only the members the app calls; it keeps what it is given and draws nothing. */
+package com.github.mikephil.charting.data;
+
+/** One bar: x is its position, y its height. */
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) { super(x, y); }
+}
