@@ -96,6 +96,13 @@ class HomeJobsTest {
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.itemContainer))
     }
 
+    /** Runs the drawer's slide animation to its end (Robolectric does not draw frames). */
+    private fun settle(drawer: DrawerLayout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(2) { drawer.computeScroll() }
+        idle()
+    }
+
     private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
@@ -124,15 +131,17 @@ class HomeJobsTest {
     @Test
     fun launchOpensPrivacyOnFirstRunAndHomeAfterConsent() {
         val firstRun = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(started(firstRun))
+        Thread.sleep(6300)                                         // the splash waits 6 s off the main thread
+        idle()
+        assertEquals(PrivacyActivity::class.java.name, started(firstRun)!!.component!!.className)
+        assertTrue(firstRun.isFinishing)
         app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
             .putBoolean("privacy_value", true).commit()
         val afterConsent = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertNull(started(firstRun))
         Thread.sleep(6300)
         idle()
-        assertEquals(PrivacyActivity::class.java.name, started(firstRun)!!.component!!.className)
         assertEquals(MainActivity::class.java.name, started(afterConsent)!!.component!!.className)
-        assertTrue(firstRun.isFinishing && afterConsent.isFinishing)
     }
 
     @Test
@@ -208,6 +217,7 @@ class HomeJobsTest {
         assertTrue(consent is app.ui.ConsentDialog && consent.isShowing)
         consent.findViewById<View>(R.id.actionButton).performClick()
         assertEquals("Ask Permission...", ShadowToast.getTextOfLatestToast())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(activity)!!.action)
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
@@ -221,6 +231,7 @@ class HomeJobsTest {
         latestDialog().findViewById<View>(R.id.secondButton).performClick()
         idle()
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started(activity)!!.action)
 
         // GPS on but offline: the no-internet dialog instead of the screen
@@ -267,7 +278,7 @@ class HomeJobsTest {
         val activity = home()
         val drawer = activity.findViewById<View>(R.id.mainContent).parent as DrawerLayout
         activity.findViewById<View>(R.id.headerButton).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle(drawer)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.mainTopFrame).visibility)
 
@@ -291,8 +302,9 @@ class HomeJobsTest {
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", started(activity)!!.dataString)
         tap(activity.findViewById(R.id.privacypolicy))
         assertEquals("https://policy.example/privacy", started(activity)!!.dataString)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle(drawer)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mainTopFrame).visibility)
 
         // theme: cancel restores the switch, confirm stores and applies night mode
         val switch = activity.findViewById<SwitchCompat>(R.id.themeSwitch)

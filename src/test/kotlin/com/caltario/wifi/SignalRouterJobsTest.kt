@@ -19,6 +19,7 @@ import app.binding.CardItemBinding
 import app.binding.ImageListBinding2
 import app.binding.PlayerBinding
 import app.binding.TwoTextBinding
+import app.res.StringResIds
 import com.caltario.wifi.Activity.MainActivities.RouterInfoActivity.WifiPasswordInfoRouterActivity
 import com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting.WifiRouterSettingsActivity
 import com.caltario.wifi.Activity.signalmeter.MoreWifiDetailsActivity
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
@@ -127,6 +129,7 @@ class SignalRouterJobsTest {
     }
 
     private fun rows(activity: Activity): List<Pair<String, String>> {
+        idle(100) // the next frame lays the list out
         val list = ImageListBinding2.bind(root(activity)).recyclerView
         return (0 until list.adapter!!.itemCount).map { i ->
             val row = TwoTextBinding.bind(list.findViewHolderForAdapterPosition(i)!!.itemView)
@@ -135,6 +138,7 @@ class SignalRouterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // all 8 rows on screen
     fun moreDetailsShowsEightRowsAndBroadcastRewritesFirstValue() {
         val activity = start(MoreWifiDetailsActivity::class.java)
         val shown = rows(activity)
@@ -168,9 +172,9 @@ class SignalRouterJobsTest {
         assertEquals("Connected", b.footerText.str())
 
         online(false)
-        val placeholder = activity.getString(app.res.StringResIds.fieldPlaceholder)
+        val placeholder = activity.getString(StringResIds.fieldPlaceholder)
         assertEquals(List(7) { placeholder }, shown())
-        assertEquals(activity.getString(app.res.StringResIds.disconnectedStatus), b.footerText.str())
+        assertEquals(activity.getString(StringResIds.disconnectedStatus), b.footerText.str())
 
         online(true)
         assertEquals(View.GONE, b.card.visibility)

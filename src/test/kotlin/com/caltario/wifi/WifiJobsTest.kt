@@ -163,7 +163,7 @@ class WifiJobsTest {
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
         idle(2000)
         assertEquals(List(15) { "N/A" }, rows(b.recyclerView).map { it.second })
-        assertEquals(app.getString(app.res.StringResIds.disconnected_bar), b.subtitleText.text.toString())
+        assertEquals(app.getString(R.string.disconnected_bar), b.subtitleText.text.toString())
         assertEquals(0.0, b.gauge.speed, 0.01)
     }
 
@@ -212,6 +212,6 @@ class WifiJobsTest {
         awaitScan(b)
         assertEquals(emptyList<String>(), titles(b.itemsList))
         assertEquals(View.VISIBLE, b.titleText.visibility)
-        assertEquals(app.getString(app.res.StringResIds.noDevicesText), b.titleText.text.toString())
+        assertEquals(app.getString(R.string.noDevicesText), b.titleText.text.toString())
     }
 }
