@@ -25,6 +25,7 @@ import com.caltario.wifi.Activity.MainActivities.WiFiRouterSetting.WifiRouterSet
 import com.caltario.wifi.Activity.signalmeter.MoreWifiDetailsActivity
 import com.caltario.wifi.Activity.signalmeter.SignalMeterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
@@ -48,13 +50,13 @@ class SignalRouterJobsTest {
         NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
 
     /** A Wi-Fi connection at loopback addresses: IP 127.0.0.2, gateway 127.0.0.1, DNS 127.0.0.3/4. */
-    private fun wifiUp(context: Context, ssid: String = "HomeNet", bssid: String = "02:00:00:00:00:01") {
+    private fun wifiUp(ssid: String = "HomeNet", bssid: String = "02:00:00:00:00:01") {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).apply {
             setSSID(ssid); setBSSID(bssid); setFrequency(2437); setLinkSpeed(72)
             setInetAddress(InetAddress.getByName("127.0.0.2"))
         }
-        shadowOf(context.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
             setConnectionInfo(info)
             setScanResults(listOf(ScanResult().apply { frequency = 2437 }))
             setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F; dns1 = 0x0300007F; dns2 = 0x0400007F; netmask = 0x00FFFFFF })
@@ -72,9 +74,7 @@ class SignalRouterJobsTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun <T : Activity> start(cls: Class<T>): T {
-        val controller = Robolectric.buildActivity(cls)
-        wifiUp(controller.get())
-        return controller.setup().get().also { idle() }
+        return Robolectric.buildActivity(cls).setup().get().also { idle() }
     }
 
     private fun root(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
@@ -83,7 +83,7 @@ class SignalRouterJobsTest {
 
     @Before
     fun connect() {
-        wifiUp(app)
+        wifiUp()
         ShadowTrafficStats.setTotalRxBytes(5_000_000)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         online(true)
@@ -102,12 +102,12 @@ class SignalRouterJobsTest {
         assertEquals(80, b.progressBar.progress)
         assertEquals("4.88 kB", b.commentsText.str())
 
-        wifiUp(app, bssid = "02:00:00:00:00:02")
+        wifiUp(bssid = "02:00:00:00:00:02")
         idle(3000)
         assertEquals("02:00:00:00:00:02", b.ratingText.str())
 
         online(false)
-        wifiUp(app, bssid = "02:00:00:00:00:03")
+        wifiUp(bssid = "02:00:00:00:00:03")
         idle(6000)
         assertEquals("N/A", b.ratingText.str())
         assertEquals("N/A", b.countText.str())
@@ -149,8 +149,7 @@ class SignalRouterJobsTest {
         assertEquals("MAC Address :" to "02:00:00:00:00:01", shown[3])
         assertEquals("Wifi Speed :" to "4.88 kB", shown[4])
 
-        wifiUp(activity, ssid = "Office")
-        wifiUp(app, ssid = "Office")
+        wifiUp(ssid = "Office")
         activity.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNet))
         idle()
         assertEquals("Wifi Name :" to "\"Office\"", rows(activity)[0])
@@ -191,5 +190,6 @@ class SignalRouterJobsTest {
         val activity = start(WifiRouterSettingsActivity::class.java)
         val b = PlayerBinding.bind(root(activity))
         assertEquals("http://127.0.0.1", shadowOf(b.webView).lastLoadedUrl)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the loading dialog was shown and dismissed
     }
 }
