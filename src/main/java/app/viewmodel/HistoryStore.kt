@@ -8,6 +8,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.records.SelectableEntry
 
@@ -52,7 +54,7 @@ class HistoryStore(context: Context) : SQLiteOpenHelper(context, "history.db", n
                 )
             }
         }
-        history.postValue(entries)
+        Handler(Looper.getMainLooper()).post { history.value = entries }
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.records.SelectableEntry
 import app.speedtest.ServerListLoader
@@ -17,6 +18,7 @@ import com.caltario.wifi.Activity.speedTest.WifiSpeedTestActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,14 @@ class SpeedTestJobsTest {
     private var server: SpeedTestServer? = null
     private val defaultContext = SSLContext.getDefault()
     private val defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+
+    // AndroidViewModelFactory keeps the first test's Application for good; each test's view models
+    // must store their history in this test's device.
+    @Before
+    fun resetViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun tearDown() {
@@ -72,6 +82,7 @@ class SpeedTestJobsTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
+        val before = HistoryStore.history.value
         val activity = Robolectric.buildActivity(WifiSpeedTestActivity::class.java).setup().get()
         ToastUtils.setLastClickTime(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -90,8 +101,9 @@ class SpeedTestJobsTest {
         assertEquals(8_185_000L, server.downloadedBytes.get())
         assertTrue(server.uploadedBytes.get() > 0 && server.uploadedBytes.get() % 153_600 == 0L)
 
-        idleUntil(10) { HistoryStore.history.value.orEmpty().any { it.server == "127.0.0.1:8080" } }
+        idleUntil(10) { HistoryStore.history.value !== before }
         val saved = HistoryStore.history.value!!.single()
+        assertEquals("127.0.0.1:8080", saved.server)
         val df = java.text.DecimalFormat("#.##")
         assertEquals(listOf(ping, download, upload),
             listOf(df.format(saved.ping.toDouble()), df.format(saved.download.toFloat()), df.format(saved.upload.toDouble())))
