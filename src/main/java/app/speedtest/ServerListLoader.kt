@@ -2,7 +2,8 @@
  * Loads what the speed test needs before it can pick a server: the client's own position from the
  * service's configuration and the list of test servers. Servers are keyed 0, 1, 2... in list
  * order; getMirrors gives each key's upload URL and getServersInfo its [lat, lon, name, country,
- * cc, sponsor, host]. The thread reports finished whether the loading worked or failed.
+ * cc, sponsor, host]. The thread reports finished only once both are loaded; after a failure it
+ * never does, and the speed test's own wait gives up.
  */
 package app.speedtest
 
@@ -44,10 +45,9 @@ class ServerListLoader : Thread() {
             }
             serversInfo = info
             mirrors = urls
+            finished = true
         } catch (e: Exception) {
             e.printStackTrace()
-        } finally {
-            finished = true
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Connectivity as a Boolean, from a NetworkReceiver registered for CONNECTIVITY_ACTION while the
- * LiveData has active observers. The current state is posted when it becomes active, like the
- * sticky broadcast a device delivers on registration, and a value is posted only when it differs
- * from the last one.
+ * LiveData has active observers. The current state is posted each time it becomes active, like the
+ * sticky broadcast a device delivers on every registration, and again on each broadcast, whether
+ * or not it changed.
  */
 package app.util
 
@@ -13,9 +13,7 @@ import androidx.lifecycle.LiveData
 import app.ui.NetworkReceiver
 
 class NetworkStateLiveData(private val application: Application) : LiveData<Boolean>() {
-    private val receiver = NetworkReceiver { isConnected ->
-        if (value != isConnected) postValue(isConnected)
-    }
+    private val receiver = NetworkReceiver { isConnected -> postValue(isConnected) }
 
     override fun onActive() {
         application.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))

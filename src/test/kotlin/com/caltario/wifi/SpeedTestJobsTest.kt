@@ -83,10 +83,16 @@ class SpeedTestJobsTest {
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
         val before = HistoryStore.history.value
-        val activity = Robolectric.buildActivity(WifiSpeedTestActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(WifiSpeedTestActivity::class.java).setup()
+        val activity = screen.get()
         ToastUtils.setLastClickTime(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val start = activity.findViewById<TextView>(R.id.actionButton)
+        // History and back: Start is usable again
+        activity.findViewById<View>(R.id.lineRightIcon).performClick()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(start.isEnabled)
         start.performClick()
         idleUntil(60) { start.text == "Restart Test" }
@@ -107,16 +113,6 @@ class SpeedTestJobsTest {
         val df = java.text.DecimalFormat("#.##")
         assertEquals(listOf(ping, download, upload),
             listOf(df.format(saved.ping.toDouble()), df.format(saved.download.toFloat()), df.format(saved.upload.toDouble())))
-    }
-
-    @Test
-    fun serverListLoaderReportsFinishedWhenTheServiceIsUnreachable() {
-        ServerListLoader.baseUrl = "https://127.0.0.1:1/"
-        val loader = ServerListLoader()
-        loader.start()
-        loader.join(15_000)
-        assertTrue(loader.isFinished())
-        assertTrue(loader.getMirrors().isEmpty())
     }
 
     @Test
