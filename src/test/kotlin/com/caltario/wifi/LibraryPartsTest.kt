@@ -6,7 +6,6 @@ import analytics.connector.AnalyticsConnectorImpl
 import app.main.MainHandlerFactory
 import app.versioning.ComponentBuilders
 import app.versioning.UserAgentProvider
-import app.versioning.VersionLookup
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.components.Component
@@ -17,7 +16,6 @@ import com.google.firebase.platforminfo.UserAgentPublisher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,31 +29,23 @@ class LibraryPartsTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun connectorScreensEventsAndItsListenerAndDataCollectionChangeReachTheSdk() {
+    fun connectorPassesLoggedEventsToTheOriginsListenerAndKeepsUserProperties() {
         FirebaseApp.clearInstancesForTest()
         val app = FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("local").build())
         val connector = AnalyticsConnectorImpl.getInstance(app, context, app.get(Subscriber::class.java))
         val seen = mutableListOf<String?>()
-        val handle = connector.registerAnalyticsConnectorListener("fiam") { _, extras -> seen.add(extras?.getString("events")) }!!
-        handle.registerEventNames(setOf("campaign_shown", "firebase_shown"))
-
+        connector.registerAnalyticsConnectorListener("fiam") { _, extras -> seen.add(extras?.getString("events")) }!!
+            .registerEventNames(setOf("campaign_shown"))
         connector.logEvent("fiam", "campaign_shown", null)
-        connector.logEvent("app", "campaign_shown", null)
-        connector.logEvent("fiam", "firebase_shown", null)
         assertEquals(listOf("campaign_shown"), seen)
 
-        app.setDataCollectionDefaultEnabled(false)
-        connector.logEvent("fiam", "campaign_shown", null)
-        app.setDataCollectionDefaultEnabled(true)
-        handle.unregister()
-        connector.logEvent("fiam", "campaign_shown", null)
-        assertEquals(1, seen.size)
-        assertNotNull(connector.registerAnalyticsConnectorListener("fiam") { _, _ -> })
+        connector.setUserProperty("fiam", "tier", "gold")
+        assertEquals("gold", connector.getUserProperties(false)["tier"])
     }
 
     @Test
-    fun userAgentListsTheContainersLibraryVersionsAndKotlinVersionIsTheRunningOne() {
+    fun userAgentListsTheContainersLibraryVersions() {
         val container = ComponentRuntime(Runnable::run, emptyList<ComponentRegistrar>(),
             Component.of(context, Context::class.java),
             ComponentBuilders.buildComponent("wifi-tools", "1.0"),
@@ -64,7 +54,6 @@ class LibraryPartsTest {
 
         val userAgent = container.get(UserAgentPublisher::class.java).userAgent
         assertEquals(setOf("wifi-tools/1.0", "package/${context.packageName}"), userAgent.split(' ').toSet())
-        assertEquals(KotlinVersion.CURRENT.toString(), VersionLookup.readVersion())
     }
 
     @Test

@@ -159,6 +159,14 @@ class WifiJobsTest {
         assertEquals("Connected to \"Home\"", b.subtitleText.text.toString())
         assertEquals(40.0, b.gauge.speed, 0.01)
 
+        // readings past either end of the dial stop the needle at that end
+        for ((rssi, end) in listOf(10 to 100.0, -120 to 0.0)) {
+            shadowOf((app.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo).setRssi(rssi)
+            app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
+            idle(2000)
+            assertEquals(end, b.gauge.speed, 0.01)
+        }
+
         cm.setActiveNetworkInfo(null)
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION))
         idle(2000)
