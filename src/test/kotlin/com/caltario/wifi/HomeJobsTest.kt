@@ -119,6 +119,9 @@ class HomeJobsTest {
 
     @Before
     fun setUp() {
+        // AppCompat still counts earlier tests' activities as running: a night-mode change would recreate them
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
         setOnline(true)
     }
 
@@ -314,6 +317,12 @@ class HomeJobsTest {
         press(switch)
         latestDialog().findViewById<View>(R.id.buttonBarPositiveButton).performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("themeNight", false))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // the next launch applies the stored theme
+        idle()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        idle()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 

@@ -1,8 +1,8 @@
 /*
- * Shows the splash layout, reads two flags from the "setting" preferences and passes the stored
- * "inApp" value to SpeedApp. After a fixed delay it opens MainActivity or PrivacyActivity and
- * closes itself. The delayed step relies on isFirstTime, which onCreate has already filled, and
- * back presses are ignored until then.
+ * Applies the stored night theme, shows the splash layout, reads the consent flag from the
+ * "setting" preferences and passes the stored "inApp" value to SpeedApp. After a fixed delay it
+ * opens MainActivity or PrivacyActivity and closes itself. The delayed step relies on isFirstTime,
+ * which onCreate has already filled, and back presses are ignored until then.
  */
 package com.caltario.wifi.Activity.MainActivities
 
@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.util.PreferenceStore as PreferencesHelper
 import com.caltario.wifi.Activity.SpeedApp
@@ -42,6 +43,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Applied before the activity is created, so the splash itself starts in the stored theme.
+        isDarkMode = PreferencesHelper(this).read("themeNight")
+        AppCompatDelegate.setDefaultNightMode(if (isDarkMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -52,7 +56,6 @@ class SplashActivity : AppCompatActivity() {
         FirebaseApp.initializeApp(this@SplashActivity)
         val userPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE)
         userPrefs.apply {
-            isDarkMode = this.getBoolean("themeNight", false)
             // Defaults to false, so a device with no stored value goes to PrivacyActivity.
             isFirstTime = this.getBoolean("privacy_value", false)
         }
