@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: only the members the app calls; it keeps what it is given and draws nothing. */
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves: only the members the app calls; a chart draws its data in the plainest form (lines, bars or the no-data text), nothing more. */
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -8,7 +8,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean forceLabels;
     private boolean drawGridLines = true;
     private int axisLineColor = Color.GRAY;
-    /** Nothing is drawn, so no range is computed from the data: the minimum stays at 0. */
+    /** No axis is drawn, so no range is computed from the data: the minimum stays at 0. */
     private float axisMinimum;
 
     public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
