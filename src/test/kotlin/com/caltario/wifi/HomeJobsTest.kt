@@ -161,25 +161,24 @@ class HomeJobsTest {
         ShadowWifiManager.setSignalLevelInPercent(0.75f)           // level 3 of 0..4
         ShadowTrafficStats.setTotalRxBytes(50 * 1024 * 1024)
         ShadowTrafficStats.setTotalTxBytes(10 * 1024 * 1024)
-        val activity = home()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = home.get().also { idle() }
         val status = activity.findViewById<TextView>(R.id.chartSubtitleText)
         val rx = activity.findViewById<TextView>(R.id.firstLabel)
         val tx = activity.findViewById<TextView>(R.id.secondLabel)
         val download = activity.findViewById<LineChart>(R.id.firstChart)
         val upload = activity.findViewById<LineChart>(R.id.secondChart)
         val signal = activity.findViewById<LineChart>(R.id.chartLineChart)
-        assertEquals("60%", status.text.toString())
-        assertEquals("51.2 kB", rx.text.toString())
-        assertEquals("10.2 kB", tx.text.toString())
-        assertEquals(50, entries(download))
-        assertEquals(10, entries(upload))
+        assertEquals("75%", status.text.toString())
+        assertEquals("0 B/s", rx.text.toString())               // no earlier total to measure from
         assertEquals(3, entries(signal))
 
-        // the loop refreshes every 3 s
-        ShadowTrafficStats.setTotalRxBytes(100 * 1024 * 1024)
+        // the loop refreshes every 3 s: 30 MiB received and 15 MiB sent since the last tick
+        ShadowTrafficStats.setTotalRxBytes(80 * 1024 * 1024)
+        ShadowTrafficStats.setTotalTxBytes(25 * 1024 * 1024)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals("102.4 kB", rx.text.toString())
-        assertEquals(100, entries(download))
+        assertEquals(listOf("10.5 MB/s", "5.24 MB/s"), listOf(rx, tx).map { it.text.toString() })
+        assertEquals(listOf(10, 5), listOf(entries(download), entries(upload)))
 
         setOnline(false)
         assertEquals(listOf("0%", "0 b/s", "0 b/s"), listOf(status, rx, tx).map { it.text.toString() })
@@ -187,6 +186,14 @@ class HomeJobsTest {
         ShadowTrafficStats.setTotalRxBytes(200 * 1024 * 1024)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals("0 b/s", rx.text.toString())
+
+        // leaving home while online stops the loop
+        setOnline(true)
+        home.pause().stop().destroy()
+        val shown = rx.text.toString()
+        ShadowTrafficStats.setTotalRxBytes(300 * 1024 * 1024)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(shown, rx.text.toString())
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.caltario.wifi.Activity.signalmeter.SignalMeterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
@@ -186,10 +188,29 @@ class SignalRouterJobsTest {
     }
 
     @Test
-    fun routerSettingsLoadsGatewayPage() {
+    fun routerSettingsLoadsGatewayPageAndItsLinks() {
         val activity = start(WifiRouterSettingsActivity::class.java)
-        val b = PlayerBinding.bind(root(activity))
-        assertEquals("http://127.0.0.1", shadowOf(b.webView).lastLoadedUrl)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing) // the loading dialog was shown and dismissed
+        val web = PlayerBinding.bind(root(activity)).webView
+        assertEquals("http://127.0.0.1", shadowOf(web).lastLoadedUrl)
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing) // until the page has loaded
+        shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1/")
+        assertFalse(loading.isShowing)
+
+        // a link in the admin page is loaded once, as it is
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://127.0.0.1/status.html"))
+        assertEquals("http://127.0.0.1/status.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun routerSettingsOnMobileDataClosesItsDialogAndSaysWifiIsNotConnected() {
+        start(WifiRouterSettingsActivity::class.java)
+        online(false)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val activity = start(WifiRouterSettingsActivity::class.java)
+        assertNull(shadowOf(PlayerBinding.bind(root(activity)).webView).lastLoadedUrl)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(app.getString(StringResIds.disconnected_bar), ShadowToast.getTextOfLatestToast())
     }
 }

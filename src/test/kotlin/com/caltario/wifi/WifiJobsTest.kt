@@ -118,7 +118,13 @@ class WifiJobsTest {
     @Test
     fun availableNetworksListsSecuredAndOpenTabsOneRowPerSsidAndRefreshesOnRescanAndSwipe() {
         val b = SwipeListBinding.bind(root(start(AvailableWifiActivity::class.java)))
+        idle(2000)
         assertEquals(listOf("Home", "Office"), titles(b.listView))
+        // a finished scan's broadcast shows its results
+        wifi.setScanResults(aps + ap("Station", "02:00:00:00:00:08", wpa, -45))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        idle()
+        assertEquals(listOf("Home", "Office", "Station"), titles(b.listView))
         b.titleText.performClick()
         assertEquals(listOf("Cafe", "Library"), titles(b.listView))
         idle(2000)

@@ -97,10 +97,14 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private lateinit var locationManager: LocationManager
     /**
      * Shared by the stats loop in observeNetworkState. removeCallbacksAndMessages(null) clears
-     * every pending post on it, and both the disconnect branch and onPause rely on that to stop
+     * every pending post on it, and the disconnect branch, onPause and onStop rely on that to stop
      * the loop.
      */
     val handler = Handler(Looper.getMainLooper())
+    /** Byte totals and time of the previous refresh tick, from which refreshStats works out the speeds. */
+    private var lastRxBytes = 0L
+    private var lastTxBytes = 0L
+    private var lastTickTime = -1L
     private lateinit var homeDrawerItemAdapter: ColorAdapter
     private lateinit var typeface: Typeface
     private lateinit var chart: LineChart // LineChart variables
@@ -224,13 +228,15 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Each true value posts a self-rescheduling runnable. Each false value clears the charts,
-     * zeroes the three text fields and removes every pending callback, which ends the loop.
+     * Each true value (re)starts one self-rescheduling runnable; the LiveData posts one each time
+     * onStart makes it active again. Each false value clears the charts, zeroes the three text
+     * fields and removes every pending callback, which ends the loop.
      */
     private fun observeNetworkState() {
         networkStateLiveData.observe(this) { isConnected ->
             if (isConnected) {
-                // Refresh the stats every 3 seconds while connected
+                // Refresh the stats every 3 seconds while connected, one loop at a time
+                handler.removeCallbacksAndMessages(null)
                 handler.post(object : Runnable {
                     override fun run() {
                         // The handler uses the main looper, so this already runs on the UI thread
@@ -263,21 +269,26 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // calculateSignalLevel with 5 levels returns a bucket from 0 to 4 derived from the
             // current RSSI.
             val level = WifiManager.calculateSignalLevel(wm.connectionInfo.rssi, 5)
-            // TrafficStats totals are cumulative byte counts since device boot, not per-interval
-            // deltas.
-            val upSpeed = TrafficStats.getTotalTxBytes()
-            val downSpeed = TrafficStats.getTotalRxBytes()
+            // TrafficStats totals are cumulative byte counts since device boot, so each speed is
+            // the bytes per second since the previous tick (0 on the first tick).
+            val now = SystemClock.elapsedRealtime()
+            val txBytes = TrafficStats.getTotalTxBytes()
+            val rxBytes = TrafficStats.getTotalRxBytes()
+            val seconds = if (lastTickTime < 0 || now <= lastTickTime) 0.0 else (now - lastTickTime) / 1000.0
+            val upSpeed = if (seconds > 0) ((txBytes - lastTxBytes) / seconds).toLong() else 0L
+            val downSpeed = if (seconds > 0) ((rxBytes - lastRxBytes) / seconds).toLong() else 0L
+            lastTickTime = now; lastTxBytes = txBytes; lastRxBytes = rxBytes
             // The Long division by 1048576 truncates to whole MiB, and the later division by 10 is
             // integer division, so the result equals that whole MiB count. For example, 5,500,000
-            // bytes gives 5, then 50, then 50, then 5. This count becomes the number of points
-            // drawn.
+            // bytes per second gives 5, then 50, then 50, then 5. This count becomes the number of
+            // points drawn.
             val downSpeedBusy = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
-            // The level is shown as a percentage in steps of 20, so levels 0 to 4 display as 0% to
-            // 80%; level 3 shows "60%".
-            binding.mainLayout.chartSection.subtitleText.text = "${level * 20}%"
-            binding.mainLayout.footerSection.firstLabel.text = context.formatBytes(downSpeed, true)
-            binding.mainLayout.footerSection.secondLabel.text = context.formatBytes(upSpeed, true)
+            // The level is shown as a percentage in steps of 25, so levels 0 to 4 display as 0% to
+            // 100%; level 3 shows "75%".
+            binding.mainLayout.chartSection.subtitleText.text = "${level * 25}%"
+            binding.mainLayout.footerSection.firstLabel.text = "${context.formatBytes(downSpeed, true)}/s"
+            binding.mainLayout.footerSection.secondLabel.text = "${context.formatBytes(upSpeed, true)}/s"
             // The animat flag is false here, which selects linear mode and random point heights in
             // updateDashboardFromTimer.
             context.updateDashboardFromTimer(downSpeedBusy, downSpeedBusy.toFloat(), false)
@@ -357,8 +368,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
 
     override fun onPause() {
         super.onPause()
-        // The refresh loop is stopped only when no network is available; while online it keeps
-        // posting during pause.
+        // The refresh loop is stopped here only when no network is available; while online it
+        // keeps posting during pause, until onStop.
         if (!NetworkChecker.isNetworkAvailable(this)) {
             handler.removeCallbacksAndMessages(null)
         }
@@ -392,17 +403,18 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     override fun onStop() {
         super.onStop()
         unregisterReceiver(networkChangeReceiver)
+        // The refresh loop stops while home is out of sight; onStart's network state restarts it.
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
-     * The bytes are first divided by 1024, and the result is then scaled by the chosen unit. For
-     * example, with si=true, 5,242,880 bytes gives 5120; exp is floor(ln 5120 / ln 1000) = 1, the
-     * prefix is "k" and the number is 5.12, so the text is "5.12 kB". With 512,000 bytes the
-     * intermediate value is 500, which is below the unit, so the text is "500 B".
+     * The bytes are scaled by the chosen unit. For example, with si=true, 5,242,880 bytes gives
+     * exp = floor(ln 5242880 / ln 1000) = 2, the prefix is "M" and the number is 5.24, so the text
+     * is "5.24 MB". With 500 bytes, which is below the unit, the text is "500 B".
      */
     fun formatBytes(bytes: Long, si: Boolean): String {
         val unit = if (si) 1000 else 1024
-        val bytesOriginal = bytes / 1024
+        val bytesOriginal = bytes
         if (bytesOriginal < unit) return "$bytesOriginal B"
         val exp = (ln(bytesOriginal.toDouble()) / ln(unit.toDouble())).toInt()
         // exp indexes the prefix string from 1 upward, so exp 1 picks the first letter. Binary

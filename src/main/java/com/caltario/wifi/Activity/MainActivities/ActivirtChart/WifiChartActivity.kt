@@ -3,7 +3,7 @@
  * levels of nearby access points. onCreate calls setupWifi when the device is connected, and so
  * does the NetworkStateLiveData observer on each true value. setupWifi checks the location
  * provider, fills the labels from connectionInfo and stores wifiManager. Scan results arrive later
- * through WifiStateReceiver, which is registered in onResume and unregistered in onDestroy. Each
+ * through WifiStateReceiver, which is registered in onResume and unregistered in onPause. Each
  * broadcast reloads the list, removes duplicates and redraws the chart. While offline, every label
  * shows the R.string.str_lm text.
  */
@@ -33,6 +33,7 @@ import app.binding.BarChartBinding
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -326,12 +327,14 @@ class WifiChartActivity : AppCompatActivity() {
             }
             val barDataSet = BarDataSet(yData, "Signal Strengths")
             barDataSet.setValueTextSize(6f)
-            val barData = BarData(barDataSet, barDataSet)
+            val barData = BarData(barDataSet)
 
 
             barDataSet.setColors(*ColorTemplate.COLORFUL_COLORS)
             binding.barChart.setDrawValueAboveBar(true)
             binding.barChart.setData(barData)
+            // Each bar is labelled with its access point's SSID, by the bar's index.
+            binding.barChart.xAxis.setValueFormatter(IndexAxisValueFormatter(xVals))
             binding.barChart.setFitBars(true)
             binding.barChart.animateY(3000)
 
@@ -386,8 +389,8 @@ class WifiChartActivity : AppCompatActivity() {
         finish()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         unregisterReceiver(wifiReceiver)
     }
 

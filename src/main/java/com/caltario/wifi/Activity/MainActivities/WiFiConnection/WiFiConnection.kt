@@ -401,8 +401,8 @@ class WiFiConnection : AppCompatActivity() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         // Removes the receiver that onResume registers.
         unregisterReceiver(wifiStateReceiver)
     }

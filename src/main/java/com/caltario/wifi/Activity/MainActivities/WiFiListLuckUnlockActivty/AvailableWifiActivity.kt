@@ -38,7 +38,8 @@ import wifi2.WifiListAdapter
 class AvailableWifiActivity : AppCompatActivity() {
 
     private val binding by lazy { SwipeListBinding.inflate(layoutInflater) }
-    private var handler: Handler? = null
+    /** Carries every delayed refresh, so onDestroy can drop the ones still pending. */
+    private val handler = Handler(Looper.getMainLooper())
     lateinit var wifiManager: WifiManager
     /**
      * scanResults holds every network from the last read, while freeResults and lockResults hold
@@ -94,7 +95,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             if (ssid.isNullOrEmpty()) continue
 
             val capabilities = result.capabilities
-            Log.d(ContentValues.TAG, "SSID: ${wifiInfo.ssid}, Capabilities: $capabilities")
+            Log.d(ContentValues.TAG, "SSID: $ssid, Capabilities: $capabilities")
 
             if (notFreeMode) { // Display free networks
                 // A capabilities string such as [ESS] contains none of the markers and counts as
@@ -135,20 +136,19 @@ class AvailableWifiActivity : AppCompatActivity() {
 
 
     /**
-     * Posts one refresh to run a second later on the main thread. It does not repeat, and each
-     * call replaces the handler field with a new Handler while earlier posts still run.
+     * Posts one refresh to run a second later on the main thread. It does not repeat, and earlier
+     * posts still run.
      */
     private fun scheduleRefresh() {
-        handler = Handler(mainLooper)
-        handler?.postDelayed({
+        handler.postDelayed({
             refreshLists()
         }, 1000)
     }
 
     /**
      * Asks the platform for a new scan. Only when startScan reports failure does it clear the
-     * lists, read the cached results and notify the current adapter; on success, new results reach
-     * the screen through the receiver or a later refreshLists.
+     * lists and rebuild them from the cached results; on success, new results reach the screen
+     * through the receiver or a later refreshLists.
      */
     private fun scanAndRefresh() {
         val success = wifiManager.startScan()
@@ -165,7 +165,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             }
             @Suppress("UNCHECKED_CAST")
             scanResults = wifiManager.scanResults as ArrayList<ScanResult>
-            adapter.notifyDataSetChanged()
+            refreshLists()
         }
     }
 
@@ -184,7 +184,7 @@ class AvailableWifiActivity : AppCompatActivity() {
 
 
                     // Start scanning for networks after showing the progress bar
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         // Runs three seconds after the tap: it rebuilds now, requests a scan, then
                         // rebuilds again one second later, so the list is built at about 3 and 4
                         // seconds.
@@ -234,7 +234,7 @@ class AvailableWifiActivity : AppCompatActivity() {
         binding.swipeRefresh.setOnRefreshListener {
             // Follows the same sequence as the scan button but without the progress bar or the
             // connectivity check, and stops the spinner only after the three-second delay.
-            Handler().postDelayed({
+            handler.postDelayed({
                 refreshLists()
                 scanAndRefresh()
                 scheduleRefresh()
@@ -275,6 +275,11 @@ class AvailableWifiActivity : AppCompatActivity() {
         setupListeners()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun onPause() {
         // Must stay paired with the registration in onResume, because unregistering a receiver
         // that is not registered throws.
@@ -295,9 +300,8 @@ class AvailableWifiActivity : AppCompatActivity() {
     }
 
     /**
-     * Handles both actions the same way: it replaces scanResults with the latest results and
-     * notifies the adapter. It does not re-filter, so the open and secured lists keep what the
-     * last refreshLists put in them.
+     * Handles both actions the same way: it rebuilds the open or secured list from the latest
+     * results.
      */
     inner class WifiReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -312,7 +316,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             }
             @Suppress("UNCHECKED_CAST")
             scanResults = wifiManager.scanResults as ArrayList<ScanResult>
-            adapter.notifyDataSetChanged()
+            refreshLists()
         }
     }
 }

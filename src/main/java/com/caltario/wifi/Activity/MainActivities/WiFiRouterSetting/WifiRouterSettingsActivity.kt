@@ -25,6 +25,8 @@ import app.network.NetworkChecker
 import app.res.MiscResIds
 import app.res.StyleResIds
 import app.util.NetworkStateLiveData
+import app.util.ToastUtils
+import app.res.StringResIds
 
 class WifiRouterSettingsActivity : AppCompatActivity() {
     companion object {
@@ -64,6 +66,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
         val connectivityManager = context.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         var ssid: String? = null
+        // No gateway is known until this lookup finds one, so an old network's is never loaded.
+        gatewayAddress = null
         if (networkInfo!!.isConnected) {
             val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val connectionInfo = wifiManager.connectionInfo
@@ -80,7 +84,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                                 // The DNS address is only logged and is never stored.
                                 Log.e("WIFIADDRESS", "getCurrentSsid: $string")
                                 // Both fields are assigned only after every lookup succeeds, so a
-                                // failure leaves gatewayAddress holding its earlier value.
+                                // failure leaves gatewayAddress null.
                                 gatewayAddress = gateway
                                 ssid = currentSsid
                             } catch (e: Exception) {
@@ -94,9 +98,9 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Any exception inside the try, including the !! on a null gatewayAddress, is caught and
-     * printed. An exception thrown after showDialog skips dismissDialog, so the cancelable dialog
-     * stays up until the user or onReceivedError closes it.
+     * Any exception inside the try, including the !! on a null gatewayAddress when Wi-Fi is not
+     * connected, is caught and printed; the loading dialog is then closed and the user told so.
+     * Otherwise the dialog stays up until the page finishes loading or fails.
      */
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,11 +138,12 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 binding.playButton.setOnClickListener {
                     onBackPressed()
                 }
-                // loadUrl returns before the page finishes loading, so the dialog covers only the
-                // setup steps.
-                dismissDialog()
+                // loadUrl returns before the page finishes loading, so RouterWebViewClient closes
+                // the dialog when the page has finished or failed.
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (::dialog.isInitialized) dismissDialog()
+                ToastUtils.showToast(this, getString(StringResIds.disconnected_bar))
             }
         }
     }
@@ -172,9 +177,10 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 binding.playButton.setOnClickListener {
                     onBackPressed()
                 }
-                dismissDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (::dialog.isInitialized) dismissDialog()
+                ToastUtils.showToast(this@WifiRouterSettingsActivity, getString(StringResIds.disconnected_bar))
             }
         }
         if (item.itemId == android.R.id.home) {
@@ -198,9 +204,9 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
      */
     inner class ReloadClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            // This load uses the bare address from the previous lookup and runs before the
-            // scheme-prefixed load further down.
-            if (gatewayAddress != null) binding.webView.loadUrl(gatewayAddress!!)
+            // This load uses the address from the previous lookup and runs before the load further
+            // down, which follows a new lookup.
+            if (gatewayAddress != null) binding.webView.loadUrl("http://${gatewayAddress!!}")
             try {
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 // Here the dialog is shown before the gateway lookup, which is the reverse of the
@@ -221,28 +227,26 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 binding.playButton.setOnClickListener {
                     onBackPressed()
                 }
-                dismissDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (::dialog.isInitialized) dismissDialog()
+                ToastUtils.showToast(this@WifiRouterSettingsActivity, getString(StringResIds.disconnected_bar))
             }
         }
     }
 
     inner class RouterWebViewClient : WebViewClient() {
         /**
-         * Returning false lets the WebView go on loading the original request, alongside the
-         * loadUrl call below.
+         * Loads the link, scheme and all, in the page view; returning true tells the WebView that
+         * this call has taken the navigation over, so the request is not loaded twice.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            var url = url
-            // Strip the scheme before loading the address in the page view
-            if (url.startsWith("http:")) {
-                url = url.substring(7)
-            } else if (url.startsWith("https:")) {
-                url = url.substring(8)
-            }
             binding.webView.loadUrl(url)
-            return false
+            return true
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            dismissDialog()
         }
 
         override fun onReceivedError(
