@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowWifiManager
 import java.net.InetAddress
 import java.time.Duration
 
@@ -58,7 +59,7 @@ class SignalRouterJobsTest {
         }
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).apply {
             setConnectionInfo(info)
-            setScanResults(listOf(ScanResult().apply { frequency = 2437 }))
+            setScanResults(listOf(ScanResult().apply { BSSID = bssid; frequency = 2437 }))
             setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F; dns1 = 0x0300007F; dns2 = 0x0400007F; netmask = 0x00FFFFFF })
         }
     }
@@ -98,9 +99,9 @@ class SignalRouterJobsTest {
         assertEquals("02:00:00:00:00:01", b.ratingText.str())
         assertEquals("2437 MHZ", b.subtitleText.str())
         assertEquals("6", b.emailText.str())
-        assertEquals("80%", b.footnoteText.str())
-        assertEquals(80, b.progressBar.progress)
-        assertEquals("4.88 kB", b.commentsText.str())
+        assertEquals("100%", b.footnoteText.str())
+        assertEquals(100, b.progressBar.progress)
+        assertEquals("5.00 MB", b.commentsText.str())
 
         wifiUp(bssid = "02:00:00:00:00:02")
         idle(3000)
@@ -112,6 +113,26 @@ class SignalRouterJobsTest {
         assertEquals("N/A", b.ratingText.str())
         assertEquals("N/A", b.countText.str())
         assertEquals(0, b.progressBar.progress)
+    }
+
+    @Test
+    fun signalMeterShowsConnectedChannelAndRssiAndStopsPollingAtDestroy() {
+        val wm = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wm).setScanResults(listOf("02:00:00:00:00:01" to 2437, "02:00:00:00:00:09" to 5180)
+            .map { (id, mhz) -> ScanResult().apply { BSSID = id; frequency = mhz } })
+        shadowOf(wm.connectionInfo).setRssi(-67)
+        ShadowWifiManager.setSignalLevelInPercent(0.5f) // level 2 of 0..4
+        val controller = Robolectric.buildActivity(SignalMeterActivity::class.java).setup()
+        val b = CardBinding.bind(root(controller.get()))
+        idle(3000)
+        ShadowWifiManager.setSignalLevelInPercent(1f)
+        assertEquals("6", b.emailText.str())
+        assertEquals("-67 dbm", b.timeText.str())
+
+        controller.pause().stop().destroy()
+        wifiUp(bssid = "02:00:00:00:00:02")
+        idle(3000)
+        assertEquals("02:00:00:00:00:01", b.ratingText.str())
     }
 
     @Test
@@ -147,7 +168,8 @@ class SignalRouterJobsTest {
         assertEquals("Wifi Status :" to "Connected", shown[1])
         assertEquals("IP Address :" to "127.0.0.2", shown[2])
         assertEquals("MAC Address :" to "02:00:00:00:00:01", shown[3])
-        assertEquals("Wifi Speed :" to "4.88 kB", shown[4])
+        assertEquals("Wifi Speed :" to "72 Mbps", shown[4])
+        assertEquals(listOf("127.0.0.3", "127.0.0.4", "255.255.255.0"), shown.drop(5).map { it.second })
 
         wifiUp(ssid = "Office")
         activity.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifiNet))

@@ -14,7 +14,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.net.TrafficStats
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Parcelable
@@ -78,24 +77,18 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
             val dns2 = wifiManager.dhcpInfo.dns2
 
             itemList.add(EditableItem("Wifi Name :", wifiSsid))
-            // The status follows whether Wi-Fi is switched on, not whether a connection exists.
+            // The status follows whether the active network is Wi-Fi.
             itemList.add(
-                if (wifiManager.isWifiEnabled)
+                if (NetworkChecker.isWifiConnected(this))
                     EditableItem("Wifi Status :", "Connected")
                 else EditableItem("Wifi Status :", "Disconnected")
             )
-            // This is the total number of bytes received by the device since boot, not a rate. If
-            // the platform reports -1, the integer division in toKilobytes makes it 0 and the row
-            // reads 0 B.
-            val rxBytes = TrafficStats.getTotalRxBytes()
             itemList.add(EditableItem("IP Address :", ipAddress))
             itemList.add(EditableItem("MAC Address :", macAddress))
-            itemList.add(EditableItem("Wifi Speed :", formatBytes(rxBytes, true)))
-            // DNS and mask values are the raw Int fields of DhcpInfo passed through toString, not
-            // dotted addresses.
-            itemList.add(EditableItem("DNS 1 :", dns1.toString()))
-            itemList.add(EditableItem("DNS 2 :", dns2.toString()))
-            itemList.add(EditableItem("Mask :", networkMask.toString()))
+            itemList.add(EditableItem("Wifi Speed :", "${connectionInfo.linkSpeed} Mbps"))
+            itemList.add(EditableItem("DNS 1 :", Formatter.formatIpAddress(dns1)))
+            itemList.add(EditableItem("DNS 2 :", Formatter.formatIpAddress(dns2)))
+            itemList.add(EditableItem("Mask :", Formatter.formatIpAddress(networkMask)))
         } else {
             itemList.add(EditableItem("Wifi Name :", getString(StringResIds.naLabel)))
             itemList.add(EditableItem("Wifi Status :", "Disconnected"))
@@ -132,19 +125,17 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
 
 
     /**
-     * Divides bytes by 1024 first, then scales by 1000 (si) or 1024 per prefix step. With si true,
-     * 5,000,000 bytes give 4882, exp = floor(ln 4882 / ln 1000) = 1, prefix k and value 4.882, so
-     * the result is 4.88 kB. By contrast, 500,000 bytes give 488, which is below 1000, so the
-     * result is 488 B.
+     * Scales bytes by 1000 (si) or 1024 per prefix step. With si true, 5,000,000 bytes give
+     * exp = floor(ln 5000000 / ln 1000) = 2, prefix M and value 5.0, so the result is 5.00 MB.
+     * By contrast, 500 bytes are below 1000, so the result is 500 B.
      */
     fun formatBytes(bytes: Long, si: Boolean): String {
-        val kb = toKilobytes(bytes)
         val unit = if (si) 1000 else 1024
-        if (kb < unit) return kb.toString() + " B"
-        val exp = (ln(kb.toDouble()) / ln(unit.toDouble())).toInt()
+        if (bytes < unit) return bytes.toString() + " B"
+        val exp = (ln(bytes.toDouble()) / ln(unit.toDouble())).toInt()
         val symbols = if (si) "kMGTPE" else "KMGTPE"
         val pre = (symbols[exp - 1].toString()) + (if (si) "" else "i")
-        val value = kb / unit.toDouble().pow(exp.toDouble())
+        val value = bytes / unit.toDouble().pow(exp.toDouble())
         val decimals = if (value < 10) 2 else 1
         return String.format("%.${decimals}f %sB", value, pre)
     }

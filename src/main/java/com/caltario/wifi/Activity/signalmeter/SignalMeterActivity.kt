@@ -4,8 +4,8 @@
  * seconds. NetworkStateLiveData starts another polling chain when it reports true; when it reports
  * false, the views are reset to N/A and every pending callback is removed. onResume resets the
  * views and registers a receiver that rewrites the BSSID and SSID on network-state broadcasts, and
- * onPause unregisters it. The two detail buttons open MoreWifiDetailsActivity only when
- * NetworkChecker reports online.
+ * onPause unregisters it; onDestroy removes the pending callbacks. The two detail buttons open
+ * MoreWifiDetailsActivity only when NetworkChecker reports online.
  */
 package com.caltario.wifi.Activity.signalmeter
 
@@ -38,8 +38,8 @@ import kotlin.math.pow
 
 class SignalMeterActivity : AppCompatActivity() {
     /**
-     * Holds the channel of the last scan result that refreshSignal processed. It stays 0 until a
-     * scan list is non-empty.
+     * Holds the channel of the scan result whose BSSID is the connected one. It stays 0 until a
+     * scan list holds that network.
      */
     private var channel: Int = 0
     private var wifiViewModel: NetworkStateLiveData? = null
@@ -84,7 +84,8 @@ class SignalMeterActivity : AppCompatActivity() {
     /**
      * Each call posts its own self-rescheduling runnable, so onCreate and each true emission each
      * add a chain until the callbacks are removed. A chain reposts itself every 3000 ms even while
-     * offline, and ends only if something in the try throws before postDelayed.
+     * offline, and ends when the callbacks are removed (offline or at onDestroy) or if something
+     * in the try throws before postDelayed.
      */
     private fun startSignalPolling() {
         refreshHandler.post(object : Runnable {
@@ -136,9 +137,9 @@ class SignalMeterActivity : AppCompatActivity() {
             }
 
             val scanResults = wifiManager.scanResults
-            // The channel kept is the one from the last entry. With an empty scan list, the
-            // previous value stays, initially 0.
-            for (scanResult in scanResults) {
+            // The channel kept is the one of the entry with the connected BSSID. Without such an
+            // entry, the previous value stays, initially 0.
+            for (scanResult in scanResults.filter { it.BSSID == macAddress }) {
                 val channel = WifiUtils.channelFromFrequency((scanResult.frequency))
                 activity.setChannel(channel)
             }
@@ -151,20 +152,14 @@ class SignalMeterActivity : AppCompatActivity() {
                 emailText.text = activity.getChannel().toString()
                 ratingText.text = macAddress
 
-                // Level 0..4 becomes 0, 20, 40, 60 or 80 for both the percent label and the
-                // progress bar; for example, level 3 shows 60%.
-                val signalStrength = level * 20
+                // Level 0..4 becomes 0, 25, 50, 75 or 100 for both the percent label and the
+                // progress bar; for example, level 3 shows 75%.
+                val signalStrength = level * 25
                 footnoteText.text = "$signalStrength%"
                 progressBar.progress = signalStrength
 
-                // Levels 0–2 show a random number from 61–70, level 3 a random number from 50–60,
-                // and level 4 the fixed text -51 dbm. The text therefore changes on each poll even
-                // when the level does not.
-                val signalDbm = when (level) {
-                    in 0..2 -> "${(61..70).random()} dbm"
-                    3 -> "${(50..60).random()} dbm"
-                    else -> "-51 dbm"
-                }
+                // The connection's RSSI, for example -67 dbm.
+                val signalDbm = "${connectionInfo.rssi} dbm"
                 timeText.text = signalDbm
             }
 
@@ -212,18 +207,17 @@ class SignalMeterActivity : AppCompatActivity() {
     }
 
     /**
-     * Divides bytes by 1024, then scales by 1000 per prefix when si is true. For example,
-     * 2,500,000,000 bytes give 2441406, exp = floor(ln 2441406 / ln 1000) = 2, prefix M and value
-     * 2.441406, so the result is 2.44 MB.
+     * Scales bytes by 1000 per prefix when si is true, else by 1024. For example,
+     * 2,500,000,000 bytes give exp = floor(ln 2500000000 / ln 1000) = 3, prefix G and value 2.5,
+     * so the result is 2.50 GB.
      */
     fun formatBytes(bytes: Long, si: Boolean): String {
-        val kb = toKilobytes(bytes)
         val unit = if (si) 1000 else 1024
-        if (kb < unit) return kb.toString() + " B"
-        val exp = (ln(kb.toDouble()) / ln(unit.toDouble())).toInt()
+        if (bytes < unit) return bytes.toString() + " B"
+        val exp = (ln(bytes.toDouble()) / ln(unit.toDouble())).toInt()
         val symbols = if (si) "kMGTPE" else "KMGTPE"
         val pre = (symbols[exp - 1].toString()) + (if (si) "" else "i")
-        val value = kb / unit.toDouble().pow(exp.toDouble())
+        val value = bytes / unit.toDouble().pow(exp.toDouble())
         val decimals = if (value < 10) 2 else 1
         return String.format("%.${decimals}f %sB", value, pre)
     }
@@ -247,6 +241,11 @@ class SignalMeterActivity : AppCompatActivity() {
         // Matches the registration in onResume. Unregistering a receiver that was never registered
         // throws IllegalArgumentException, so the two must stay paired.
         unregisterReceiver(wifiStateReceiver)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        refreshHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -291,10 +290,9 @@ class SignalMeterActivity : AppCompatActivity() {
                             // Each poll also writes ratingText, so whichever runs last decides
                             // what is shown.
                             ratingText.text = connectionInfo.bssid
-                            // Drops the first and last characters to strip the quotes WifiInfo
-                            // puts around a UTF-8 SSID, so a quoted Home becomes Home. A string
-                            // shorter than two characters throws, and the catch below handles it.
-                            dateText.text = wifiSsid.substring(1, wifiSsid.length - 1)
+                            // Strips the quotes WifiInfo puts around a UTF-8 SSID, so a quoted
+                            // Home becomes Home; an unquoted SSID stays as it is.
+                            dateText.text = wifiSsid.removeSurrounding("\"")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
