@@ -44,15 +44,15 @@ class SpeedTestThread(private var url: URL) : Thread() {
                         UploadStats.uploadedKb + (outputBuffer.size / 1024.toDouble()).toInt()
                 }
 
+                requestData.close()
+
+                urlConnection.disconnect()
                 val endTime = (System.currentTimeMillis() - startTime) / 1000.toDouble()
                 // The time check comes after the count, so the request that crosses eight seconds
                 // is still counted.
                 if (endTime >= 8) {
                     break
                 }
-                requestData.close()
-
-                urlConnection.disconnect()
             }
         } catch (e: Exception) {
             e.printStackTrace()

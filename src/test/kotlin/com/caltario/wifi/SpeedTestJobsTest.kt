@@ -95,6 +95,11 @@ class SpeedTestJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(start.isEnabled)
         start.performClick()
+        // Leaving and coming back during the run keeps Start locked on it.
+        idleUntil(5) { !start.isEnabled }
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.test_running) to false, start.text to start.isEnabled)
         idleUntil(60) { start.text == "Restart Test" }
 
         val ping = text(activity.window.decorView, R.id.chartTitle)

@@ -65,6 +65,7 @@ import com.caltario.wifi.Activity.MainActivities.HistoryActivity.HistoryActivity
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Collections
 import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -361,8 +362,13 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                 Thread.sleep(100)
                             } catch (ignored: InterruptedException) {
                             }
+                            // On giving up, Start comes back with the label it had before the tap.
                             if (retries_threads <= 0) {
-                                runOnUiThread { this@WifiSpeedTestActivity.showToast("No Connection...") }
+                                runOnUiThread {
+                                    this@WifiSpeedTestActivity.showToast("No Connection...")
+                                    binding.startSpeedButtonIv.isEnabled = true
+                                    binding.startSpeedButtonIv.text = if (pendingAction == "restart_test") "Restart Test" else "Start Speed Test"
+                                }
                                 speedTestTask = null
                                 return@Thread
                             }
@@ -495,8 +501,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             binding.uploadValue.text = resources.getString(StringResIds.result_placeholder)
                         }
 
-                        val pingRateList = ArrayList<Double>()
-                        val downloadRateList = ArrayList<Double>()
+                        val pingRateList = Collections.synchronizedList(ArrayList<Double>())
+                        val downloadRateList = Collections.synchronizedList(ArrayList<Double>())
                         val uploadRateList = ArrayList<Double>()
 
                         // The ping target is the info entry at index 6 with every ":8080" removed,
@@ -756,7 +762,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         var rotv = 0
         // Piecewise linear: up to 1 at 30 per unit, reaching 30; up to 10 at 6 per unit, reaching
         // 90; up to 30 at 3, reaching 150; up to 50 at 1.5, reaching 180; up to 100 at 1.2,
-        // reaching 240. Above 100 it returns 0. For example 0.5 gives 15, 5 gives 60, 20 gives 120
+        // reaching 240. Above 100 it stays 240. For example 0.5 gives 15, 5 gives 60, 20 gives 120
         // and 75 gives 210. toInt truncates, and negative input gives a negative angle.
         if (rotation <= 1) {
             rotv = (rotation * 30).toInt()
@@ -775,7 +781,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             val c = 50
             rotv = ((rotation - c) * m).toInt() + 180
         } else {
-            rotv = 0
+            rotv = 240
         }
         return rotv
     }
@@ -847,7 +853,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     /**
      * gpsLiveData emits a Boolean. False locks the start button with the location-disabled text,
      * zeroes every value and hides the chart. True re-enables the button with the label chosen by
-     * pendingAction and shows the chart.
+     * pendingAction and shows the chart, unless the button shows a running test.
      */
     private fun observeViewModel() {
         // Observe the GPS state LiveData
@@ -862,7 +868,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                     binding.uploadValue.text = "0"
                     binding.speedValue.text = "0 "
                     binding.linechart.visibility = View.GONE
-                } else {
+                } else if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
                     // Enable buttons and reset button text based on pendingAction
                     val thisApply = this
                     val thisActivity = this@WifiSpeedTestActivity
@@ -899,7 +905,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // When testing is false, the start button is locked on every resume; only the state
-        // observer or a finished test enables it again.
+        // observer, a finished test or a given-up server-list wait enables it again.
         if (!testing) {
             Log.d("speedTest", "onResume: ")
             binding.startSpeedButtonIv.isEnabled = false
