@@ -66,7 +66,8 @@ public final class WifiUtils {
       inBand24 = true;
     }
     if (inBand24) {
-      // Channels are 5 MHz apart, so 2437 gives (25 / 5) + 1 = 6; channel 14 sits apart at 2484.
+      // Channels are 5 MHz apart, so 2437 gives (25 / 5) + 1 = 6.
+      // Channel 14 stands apart, 12 MHz past channel 13, at 2484.
       return freq == 2484 ? 14 : ((freq - 2412) / 5) + 1;
     }
     boolean inBand5 = false;

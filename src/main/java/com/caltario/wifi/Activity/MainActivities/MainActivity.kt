@@ -97,8 +97,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private lateinit var locationManager: LocationManager
     /**
      * Shared by the stats loop in observeNetworkState. removeCallbacksAndMessages(null) clears
-     * every pending post on it, and the disconnect branch, onPause and onStop rely on that to stop
-     * the loop.
+     * every pending post on it, and both the disconnect branch and onPause rely on that to stop
+     * the loop. So does onStop.
      */
     val handler = Handler(Looper.getMainLooper())
     /** Byte totals and time of the previous refresh tick, from which refreshStats works out the speeds. */
@@ -228,14 +228,14 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Each true value (re)starts one self-rescheduling runnable; the LiveData posts one each time
-     * onStart makes it active again. Each false value clears the charts, zeroes the three text
-     * fields and removes every pending callback, which ends the loop.
+     * Each true value posts a self-rescheduling runnable. Each false value clears the charts,
+     * zeroes the three text fields and removes every pending callback, which ends the loop.
+     * A new runnable replaces any pending one, and the LiveData posts true again at each onStart.
      */
     private fun observeNetworkState() {
         networkStateLiveData.observe(this) { isConnected ->
             if (isConnected) {
-                // Refresh the stats every 3 seconds while connected, one loop at a time
+                // Refresh the stats every 3 seconds while connected
                 handler.removeCallbacksAndMessages(null)
                 handler.post(object : Runnable {
                     override fun run() {
@@ -269,8 +269,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // calculateSignalLevel with 5 levels returns a bucket from 0 to 4 derived from the
             // current RSSI.
             val level = WifiManager.calculateSignalLevel(wm.connectionInfo.rssi, 5)
-            // TrafficStats totals are cumulative byte counts since device boot, so each speed is
-            // the bytes per second since the previous tick (0 on the first tick).
+            // TrafficStats totals are cumulative byte counts since device boot, not per-interval
+            // deltas. Each speed is the bytes per second since the previous tick (0 on the first).
             val now = SystemClock.elapsedRealtime()
             val txBytes = TrafficStats.getTotalTxBytes()
             val rxBytes = TrafficStats.getTotalRxBytes()
@@ -280,8 +280,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             lastTickTime = now; lastTxBytes = txBytes; lastRxBytes = rxBytes
             // The Long division by 1048576 truncates to whole MiB, and the later division by 10 is
             // integer division, so the result equals that whole MiB count. For example, 5,500,000
-            // bytes per second gives 5, then 50, then 50, then 5. This count becomes the number of
-            // points drawn.
+            // bytes gives 5, then 50, then 50, then 5. This count becomes the number of points
+            // drawn.
             val downSpeedBusy = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             // The level is shown as a percentage in steps of 25, so levels 0 to 4 display as 0% to
@@ -368,8 +368,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
 
     override fun onPause() {
         super.onPause()
-        // The refresh loop is stopped here only when no network is available; while online it
-        // keeps posting during pause, until onStop.
+        // The refresh loop is stopped only when no network is available; while online it keeps
+        // posting during pause.
         if (!NetworkChecker.isNetworkAvailable(this)) {
             handler.removeCallbacksAndMessages(null)
         }

@@ -82,7 +82,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
             binding.footerText.text = "Connected"
             binding.footerText.setTextColor(resources.getColor(MiscResIds.connectedColor))
             if (ssid.length > 0) {
-                // Strip the surrounding quotes of the SSID, when it has them
+                // Strip the surrounding quotes of the SSID
                 binding.labelText.text = ssid.removeSurrounding("\"")
             }
             binding.dateText.text = Formatter.formatIpAddress(connectionInfo.ipAddress)

@@ -136,8 +136,8 @@ class AvailableWifiActivity : AppCompatActivity() {
 
 
     /**
-     * Posts one refresh to run a second later on the main thread. It does not repeat, and earlier
-     * posts still run.
+     * Posts one refresh to run a second later on the main thread. It does not repeat, and each
+     * call adds to the handler's posts while earlier posts still run.
      */
     private fun scheduleRefresh() {
         handler.postDelayed({
@@ -147,8 +147,8 @@ class AvailableWifiActivity : AppCompatActivity() {
 
     /**
      * Asks the platform for a new scan. Only when startScan reports failure does it clear the
-     * lists and rebuild them from the cached results; on success, new results reach the screen
-     * through the receiver or a later refreshLists.
+     * lists, read the cached results and rebuild the shown list; on success, new results reach
+     * the screen through the receiver or a later refreshLists.
      */
     private fun scanAndRefresh() {
         val success = wifiManager.startScan()
@@ -300,8 +300,8 @@ class AvailableWifiActivity : AppCompatActivity() {
     }
 
     /**
-     * Handles both actions the same way: it rebuilds the open or secured list from the latest
-     * results.
+     * Handles both actions the same way: it replaces scanResults with the latest results and
+     * rebuilds the open or secured list from them.
      */
     inner class WifiReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

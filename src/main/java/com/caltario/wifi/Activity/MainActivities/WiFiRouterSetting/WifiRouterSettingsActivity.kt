@@ -98,8 +98,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * Any exception inside the try, including the !! on a null gatewayAddress when Wi-Fi is not
-     * connected, is caught and printed; the loading dialog is then closed and the user told so.
+     * Any exception inside the try, including the !! on a null gatewayAddress, is caught and
+     * printed; the loading dialog is then closed and the user told that Wi-Fi is not connected.
      * Otherwise the dialog stays up until the page finishes loading or fails.
      */
     @SuppressLint("SetJavaScriptEnabled")
@@ -204,8 +204,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
      */
     inner class ReloadClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            // This load uses the address from the previous lookup and runs before the load further
-            // down, which follows a new lookup.
+            // This load uses the address from the previous lookup and runs before the
+            // load further down, which follows a new lookup.
             if (gatewayAddress != null) binding.webView.loadUrl("http://${gatewayAddress!!}")
             try {
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
