@@ -119,10 +119,6 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
         onBackPressed()
     }
 
-    private fun toKilobytes(bytes: Long): Long {
-        return bytes / 1024
-    }
-
 
     /**
      * Scales bytes by 1000 (si) or 1024 per prefix step. With si true, 5,000,000 bytes give

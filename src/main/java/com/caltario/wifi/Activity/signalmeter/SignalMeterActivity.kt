@@ -55,10 +55,6 @@ class SignalMeterActivity : AppCompatActivity() {
         get() = bindingLazy.value
 
 
-    private fun toKilobytes(bytes: Long): Long {
-        return bytes / 1024
-    }
-
     /**
      * On true, a new polling chain starts. On false, the placeholders are written and
      * removeCallbacksAndMessages(null) drops every queued runnable, which ends all chains at once.
