@@ -56,6 +56,11 @@ import app.util.PermissionHelper
 import app.util.setSafeOnClickListener
 import app.util.showToast
 import app.viewmodel.SpeedTestViewModel
+import org.achartengine.ChartFactory
+import org.achartengine.model.XYMultipleSeriesDataset
+import org.achartengine.model.XYSeries
+import org.achartengine.renderer.XYMultipleSeriesRenderer
+import org.achartengine.renderer.XYSeriesRenderer
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -436,62 +441,62 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // The three renderers get identical settings except the Y0 flags, which
                         // are true for ping and false for download and upload. The download
                         // renderer is the one passed to the chart call in the download branch.
-                        val multiPingRenderer = jb.d_2()
-                        multiPingRenderer.e1(0)
-                        multiPingRenderer.k1(0)
-                        multiPingRenderer.Z(false)
-                        multiPingRenderer.W(Color.parseColor("#647488"))
-                        multiPingRenderer.X(Color.parseColor("#2F3C4C"))
-                        multiPingRenderer.Y0(true, true)
-                        multiPingRenderer.Y(false)
-                        multiPingRenderer.X0(Color.argb(0, 255, 0, 0))
-                        val xRendererPing = jb.e_2()
-                        val xRenderColorPing = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
-                        xRenderColorPing.d(Color.parseColor("#4d5a6a"))
-                        xRendererPing.i(xRenderColorPing)
-                        xRendererPing.w(false)
-                        xRendererPing.h(false)
-                        xRendererPing.f(Color.parseColor("#4d5a6a"))
-                        xRendererPing.x(5f)
-                        multiPingRenderer.b(xRendererPing)
+                        val multiPingRenderer = XYMultipleSeriesRenderer()
+                        multiPingRenderer.setXLabels(0)
+                        multiPingRenderer.setYLabels(0)
+                        multiPingRenderer.setZoomEnabled(false)
+                        multiPingRenderer.setXAxisColor(Color.parseColor("#647488"))
+                        multiPingRenderer.setYAxisColor(Color.parseColor("#2F3C4C"))
+                        multiPingRenderer.setPanEnabled(true, true)
+                        multiPingRenderer.setZoomButtonsVisible(false)
+                        multiPingRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
+                        val xRendererPing = XYSeriesRenderer()
+                        val xRenderColorPing = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        xRenderColorPing.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererPing.addFillOutsideLine(xRenderColorPing)
+                        xRendererPing.setFillPoints(false)
+                        xRendererPing.setShowLegendItem(false)
+                        xRendererPing.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererPing.setLineWidth(5f)
+                        multiPingRenderer.addSeriesRenderer(xRendererPing)
 
-                        val multiDownloadRenderer = jb.d_2()
-                        multiDownloadRenderer.e1(0)
-                        multiDownloadRenderer.k1(0)
-                        multiDownloadRenderer.Z(false)
-                        multiDownloadRenderer.W(Color.parseColor("#647488"))
-                        multiDownloadRenderer.X(Color.parseColor("#2F3C4C"))
-                        multiDownloadRenderer.Y0(false, false)
-                        multiDownloadRenderer.Y(false)
-                        multiDownloadRenderer.X0(Color.argb(0, 255, 0, 0))
-                        val xRendererDownload = jb.e_2()
-                        val xRenderColorDownload = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
-                        xRenderColorDownload.d(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.i(xRenderColorDownload)
-                        xRendererDownload.w(false)
-                        xRendererDownload.f(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.h(false)
-                        xRendererDownload.x(5f)
-                        multiDownloadRenderer.b(xRendererDownload)
+                        val multiDownloadRenderer = XYMultipleSeriesRenderer()
+                        multiDownloadRenderer.setXLabels(0)
+                        multiDownloadRenderer.setYLabels(0)
+                        multiDownloadRenderer.setZoomEnabled(false)
+                        multiDownloadRenderer.setXAxisColor(Color.parseColor("#647488"))
+                        multiDownloadRenderer.setYAxisColor(Color.parseColor("#2F3C4C"))
+                        multiDownloadRenderer.setPanEnabled(false, false)
+                        multiDownloadRenderer.setZoomButtonsVisible(false)
+                        multiDownloadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
+                        val xRendererDownload = XYSeriesRenderer()
+                        val xRenderColorDownload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        xRenderColorDownload.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererDownload.addFillOutsideLine(xRenderColorDownload)
+                        xRendererDownload.setFillPoints(false)
+                        xRendererDownload.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererDownload.setShowLegendItem(false)
+                        xRendererDownload.setLineWidth(5f)
+                        multiDownloadRenderer.addSeriesRenderer(xRendererDownload)
 
-                        val multiUploadRenderer = jb.d_2()
-                        multiUploadRenderer.e1(0)
-                        multiUploadRenderer.k1(0)
-                        multiUploadRenderer.Z(false)
-                        multiUploadRenderer.W(Color.parseColor("#647488"))
-                        multiUploadRenderer.X(Color.parseColor("#2F3C4C"))
-                        multiUploadRenderer.Y0(false, false)
-                        multiUploadRenderer.Y(false)
-                        multiUploadRenderer.X0(Color.argb(0, 255, 0, 0))
-                        val xRendererUpload = jb.e_2()
-                        val xRenderColorUpload = jb.e_2.a_2(jb.e_2.a_2.a_3.BOUNDS_ALL)
-                        xRenderColorUpload.d(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.i(xRenderColorUpload)
-                        xRendererUpload.w(false)
-                        xRendererUpload.f(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.h(false)
-                        xRendererUpload.x(5f)
-                        multiUploadRenderer.b(xRendererUpload)
+                        val multiUploadRenderer = XYMultipleSeriesRenderer()
+                        multiUploadRenderer.setXLabels(0)
+                        multiUploadRenderer.setYLabels(0)
+                        multiUploadRenderer.setZoomEnabled(false)
+                        multiUploadRenderer.setXAxisColor(Color.parseColor("#647488"))
+                        multiUploadRenderer.setYAxisColor(Color.parseColor("#2F3C4C"))
+                        multiUploadRenderer.setPanEnabled(false, false)
+                        multiUploadRenderer.setZoomButtonsVisible(false)
+                        multiUploadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
+                        val xRendererUpload = XYSeriesRenderer()
+                        val xRenderColorUpload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        xRenderColorUpload.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererUpload.addFillOutsideLine(xRenderColorUpload)
+                        xRendererUpload.setFillPoints(false)
+                        xRendererUpload.setColor(Color.parseColor("#4d5a6a"))
+                        xRendererUpload.setShowLegendItem(false)
+                        xRendererUpload.setLineWidth(5f)
+                        multiUploadRenderer.addSeriesRenderer(xRendererUpload)
 
                         // Labels are reset to the placeholder text before the first sample
                         // arrives, so numbers from a previous run don't linger on screen.
@@ -581,15 +586,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                 // pingRateList is copied before the loop because the worker thread
                                 // keeps appending to it while this block runs on the UI thread.
                                 runOnUiThread {
-                                    val dentries = ib.d_2("")
-                                    dentries.s("")
+                                    val dentries = XYSeries("")
+                                    dentries.setTitle("")
                                     var ping_count = 0
                                     for (value in ArrayList(pingRateList)) {
-                                        dentries.a(ping_count.toDouble(), value)
+                                        dentries.add(ping_count.toDouble(), value)
                                         ping_count++
                                     }
-                                    val dataset = ib.c_2()
-                                    dataset.b(dentries)
+                                    val dataset = XYMultipleSeriesDataset()
+                                    dataset.addSeries(dentries)
                                 }
                             }
 
@@ -644,19 +649,19 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     }
                                     SpeedTestAnalog.needleAngle = SpeedTestAnalog.targetAngle.toFloat()
                                     runOnUiThread {
-                                        val dentries = ib.d_2("")
-                                        dentries.s("")
+                                        val dentries = XYSeries("")
+                                        dentries.setTitle("")
                                         var download_count = 0
                                         // The sample list is copied for the same reason as the
                                         // ping list: the worker thread may still be appending
                                         // while this runs.
                                         for (value in ArrayList(downloadRateList)) {
-                                            dentries.a(download_count.toDouble(), value)
+                                            dentries.add(download_count.toDouble(), value)
                                             download_count++
                                         }
-                                        val dataset = ib.c_2()
-                                        dataset.b(dentries)
-                                        org.achartengine.a_2.b(baseContext, dataset, multiDownloadRenderer)
+                                        val dataset = XYMultipleSeriesDataset()
+                                        dataset.addSeries(dentries)
+                                        ChartFactory.getLineChartView(baseContext, dataset, multiDownloadRenderer)
                                     }
                                 }
                             }

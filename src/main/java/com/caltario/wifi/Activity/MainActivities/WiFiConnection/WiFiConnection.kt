@@ -33,13 +33,13 @@ import app.res.StringResIds
 import app.util.NetworkStateLiveData
 import app.util.PermissionHelper
 import wifi.WifiUtils
-import ib.c_2
-import ib.d_2
-import jb.d_2 as XYMultipleSeriesRenderer
-import jb.e_2 as XYSeriesRenderer
-import hb.d_2 as PointStyle
-import org.achartengine.a_2 as ChartFactory
-import org.achartengine.b_2 as GraphicalView
+import org.achartengine.model.XYMultipleSeriesDataset
+import org.achartengine.model.XYSeries
+import org.achartengine.renderer.XYMultipleSeriesRenderer
+import org.achartengine.renderer.XYSeriesRenderer
+import org.achartengine.chart.PointStyle
+import org.achartengine.ChartFactory
+import org.achartengine.GraphicalView
 
 class WiFiConnection : AppCompatActivity() {
     companion object {
@@ -59,7 +59,7 @@ class WiFiConnection : AppCompatActivity() {
      * using this map, points pile up across the many short-lived SignalChart objects until the
      * time axis resets.
      */
-    private val cache: MutableMap<String, d_2> = HashMap()
+    private val cache: MutableMap<String, XYSeries> = HashMap()
     private var wifiManager: WifiManager? = null
     private var wifiStateReceiver: WifiStateReceiver? = null
     /**
@@ -81,7 +81,7 @@ class WiFiConnection : AppCompatActivity() {
      * created activity; buildWifiDetails makes a fresh one on every call.
      */
     private inner class SignalChart {
-        private val seriesDataset: c_2 = c_2()
+        private val seriesDataset: XYMultipleSeriesDataset = XYMultipleSeriesDataset()
         private val renderer: XYMultipleSeriesRenderer = XYMultipleSeriesRenderer()
         private val xLabel: String
         private val yLabel: String
@@ -92,16 +92,16 @@ class WiFiConnection : AppCompatActivity() {
          * and the time limit in addDataPoint.
          */
         fun configureChart() {
-            renderer.X0(Color.argb(0, 255, 0, 0))
-            renderer.Y0(false, false)
-            renderer.g1(-40.0)
-            renderer.i1(-100.0)
-            renderer.k1(3)
-            renderer.l1(yLabel)
-            renderer.c1(0.0)
-            renderer.a1(300.0)
-            renderer.e1(15)
-            renderer.f1(xLabel)
+            renderer.setMarginsColor(Color.argb(0, 255, 0, 0))
+            renderer.setPanEnabled(false, false)
+            renderer.setYAxisMax(-40.0)
+            renderer.setYAxisMin(-100.0)
+            renderer.setYLabels(3)
+            renderer.setYTitle(yLabel)
+            renderer.setXAxisMin(0.0)
+            renderer.setXAxisMax(300.0)
+            renderer.setXLabels(15)
+            renderer.setXTitle(xLabel)
             renderer.Q(true)
             renderer.T(true)
             renderer.V(false)
@@ -122,27 +122,27 @@ class WiFiConnection : AppCompatActivity() {
                 cache.clear()
             }
             val renderer = XYSeriesRenderer()
-            renderer.f(Color.BLUE)
-            renderer.g(true)
-            renderer.x(1.0f)
-            renderer.z(PointStyle.CIRCLE)
-            renderer.y(1.0f)
-            val series: d_2
+            renderer.setColor(Color.BLUE)
+            renderer.setDisplayChartValues(true)
+            renderer.setLineWidth(1.0f)
+            renderer.setPointStyle(PointStyle.CIRCLE)
+            renderer.setPointStrokeWidth(1.0f)
+            val series: XYSeries
             // Removing and re-putting the same key still leaves exactly one entry in the map.
             if (cache.containsKey("KEY")) {
-                series = cache["KEY"] as d_2
-                series.a(time, rssi)
+                series = cache["KEY"] as XYSeries
+                series.add(time, rssi)
                 cache.remove("KEY")
                 cache["KEY"] = series
             } else {
                 // The series name comes from the SSID only when the cache is empty, so a later
                 // SSID change keeps the old name until the next reset.
-                series = d_2(ssid)
-                series.a(time, rssi)
+                series = XYSeries(ssid)
+                series.add(time, rssi)
                 cache["KEY"] = series
             }
-            seriesDataset.a(0, series)
-            this.renderer.a(0, renderer)
+            seriesDataset.addSeries(0, series)
+            this.renderer.addSeriesRenderer(0, renderer)
         }
 
         /**
@@ -152,7 +152,7 @@ class WiFiConnection : AppCompatActivity() {
         init {
             xLabel = getString(StringResIds.sg_labelx)
             yLabel = getString(StringResIds.sg_labely)
-            chartView = ChartFactory.b(applicationContext, seriesDataset, renderer)
+            chartView = ChartFactory.getLineChartView(applicationContext, seriesDataset, renderer)
         }
     }
 
