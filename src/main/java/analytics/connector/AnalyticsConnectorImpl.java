@@ -1,9 +1,9 @@
 /*
  * Forwards analytics calls to one shared measurement object after screening their arguments
- * through the a_2 checks. getInstance builds that object once, under a class lock, from
- * AppMeasurementSdk.getInstance(...), and every public method then works on it. A call that fails
- * a check returns without reaching it. Listeners are kept per origin in a concurrent map, at most
- * one per origin.
+ * through the ConnectorArguments checks. getInstance builds that object once, under a class lock,
+ * from AppMeasurementSdk.getInstance(...), and every public method then works on it. A call that
+ * fails a check returns without reaching it. Listeners are kept per origin in a concurrent map, at
+ * most one per origin.
  */
 package analytics.connector;
 
@@ -15,8 +15,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.analytics.connector.internal.a_2;
-import com.google.firebase.analytics.connector.internal.d_2;
+import com.google.firebase.analytics.connector.internal.AllEventsListener;
+import com.google.firebase.analytics.connector.internal.ConnectorArguments;
+import com.google.firebase.analytics.connector.internal.RegisteredEventsListener;
 import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
@@ -88,25 +89,25 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         }
 
         // Three checks run in order: on origin, then on name with params, then on all three. The
-        // first to fail drops the event silently. a_2.d runs on params just before measurement.logEvent
-        // receives them.
-        if (!a_2.j(origin)) {
+        // first to fail drops the event silently. ConnectorArguments.dropNullParams runs on params
+        // just before measurement.logEvent receives them.
+        if (!ConnectorArguments.isValidOrigin(origin)) {
             return;
         }
-        if (!a_2.e(name, params)) {
+        if (!ConnectorArguments.isValidNameAndParamCount(name, params)) {
             return;
         }
-        if (!a_2.g(origin, name, params)) {
+        if (!ConnectorArguments.areValidParams(origin, name, params)) {
             return;
         }
 
-        a_2.d(origin, name, params);
+        ConnectorArguments.dropNullParams(origin, name, params);
         measurement.logEvent(origin, name, params);
     }
 
     @Override
     public void setUserProperty(String origin, String name, Object value) {
-        if (a_2.j(origin) && a_2.e(name, null)) {
+        if (ConnectorArguments.isValidOrigin(origin) && ConnectorArguments.isValidNameAndParamCount(name, null)) {
             measurement.setUserProperty(origin, name, value);
         }
     }
@@ -118,10 +119,10 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public void clearConditionalUserProperty(String origin, String name, Bundle params) {
-        // A null name skips the a_2.e check, so the call is forwarded with whatever origin and
-        // params were given.
+        // A null name skips the ConnectorArguments.isValidNameAndParamCount check, so the call is
+        // forwarded with whatever origin and params were given.
         if (name != null) {
-            if (!a_2.e(name, params)) {
+            if (!ConnectorArguments.isValidNameAndParamCount(name, params)) {
                 return;
             }
         }
@@ -134,7 +135,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         List<Bundle> conditionalUserProperties = measurement.getConditionalUserProperties(origin, namePrefix);
 
         for (Bundle bundle : conditionalUserProperties) {
-            list.add(a_2.c(bundle));
+            list.add(ConnectorArguments.fromBundle(bundle));
         }
 
         return list;
@@ -142,16 +143,17 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
 
     @Override
     public void setConditionalUserProperty(ConditionalUserProperty userProperty) {
-        if (a_2.h(userProperty)) {
-            measurement.setConditionalUserProperty(a_2.a(userProperty));
+        if (ConnectorArguments.isValidConditionalUserProperty(userProperty)) {
+            measurement.setConditionalUserProperty(ConnectorArguments.toBundle(userProperty));
         }
     }
 
     @Override
     public AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener) {
         Preconditions.checkNotNull(listener);
-        // Returns null, storing nothing, when origin fails a_2.j or already has a stored listener.
-        if (!a_2.j(origin)) {
+        // Returns null, storing nothing, when origin fails ConnectorArguments.isValidOrigin or
+        // already has a stored listener.
+        if (!ConnectorArguments.isValidOrigin(origin)) {
             return null;
         }
         if (hasListener(origin)) {
@@ -162,9 +164,9 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
         // Only the "fiam" and "clx" origins get a listener
         Object connectorListener = null;
         if ("fiam".equals(origin)) {
-            connectorListener = new com.google.firebase.analytics.connector.internal.d_2(measurement, listener);
+            connectorListener = new RegisteredEventsListener(measurement, listener);
         } else if ("clx".equals(origin)) {
-            connectorListener = new com.google.firebase.analytics.connector.internal.f_2(measurement, listener);
+            connectorListener = new AllEventsListener(measurement, listener);
         }
 
         // Any other origin leaves connectorListener null and the method returns null; a stored
@@ -175,21 +177,21 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 @Override
                 public void registerEventNames(Set<String> eventNames) {
                     if (hasListener(origin)) {
-                        ((d_2) listeners.get(origin)).registerEventNames(eventNames);
+                        ((RegisteredEventsListener) listeners.get(origin)).registerEventNames(eventNames);
                     }
                 }
 
                 @Override
                 public void unregister() {
                     if (hasListener(origin)) {
-                        ((d_2) listeners.remove(origin)).unregister();
+                        ((RegisteredEventsListener) listeners.remove(origin)).unregister();
                     }
                 }
 
                 @Override
                 public void unregisterEventNames() {
                     if (hasListener(origin)) {
-                        ((d_2) listeners.get(origin)).unregisterEventNames();
+                        ((RegisteredEventsListener) listeners.get(origin)).unregisterEventNames();
                     }
                 }
             };

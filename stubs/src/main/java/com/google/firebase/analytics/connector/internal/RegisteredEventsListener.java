@@ -16,14 +16,14 @@ import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConne
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class d_2 implements AppMeasurementSdk.OnEventListener {
+public class RegisteredEventsListener implements AppMeasurementSdk.OnEventListener {
     public static final int EVENT_LOGGED = 1;
 
     private final AppMeasurementSdk measurement;
     private final AnalyticsConnectorListener listener;
     private final Set<String> eventNames = new CopyOnWriteArraySet<>();
 
-    public d_2(AppMeasurementSdk measurement, AnalyticsConnectorListener listener) {
+    public RegisteredEventsListener(AppMeasurementSdk measurement, AnalyticsConnectorListener listener) {
         this.measurement = measurement;
         this.listener = listener;
         measurement.registerOnMeasurementEventListener(this);

@@ -16,25 +16,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class a_2 {
+public final class ConnectorArguments {
     private static final List<String> RESERVED_ORIGINS = Arrays.asList("app", "auto", "am");
     private static final List<String> RESERVED_PREFIXES = Arrays.asList("firebase_", "google_", "ga_");
 
-    private a_2() {
+    private ConnectorArguments() {
     }
 
     /** The origin is named and not one of the SDK's own. */
-    public static boolean j(String origin) {
+    public static boolean isValidOrigin(String origin) {
         return origin != null && !origin.isEmpty() && !RESERVED_ORIGINS.contains(origin);
     }
 
     /** The event or property name is valid and the params are within the count. */
-    public static boolean e(String name, Bundle params) {
+    public static boolean isValidNameAndParamCount(String name, Bundle params) {
         return isValidName(name) && (params == null || params.size() <= 25);
     }
 
     /** Every parameter has a valid name and no text value longer than 100 characters. */
-    public static boolean g(String origin, String name, Bundle params) {
+    public static boolean areValidParams(String origin, String name, Bundle params) {
         for (String key : params.keySet()) {
             Object value = params.get(key);
             if (!isValidName(key) || (value instanceof String && ((String) value).length() > 100)) {
@@ -45,7 +45,7 @@ public final class a_2 {
     }
 
     /** Drops the parameters that carry no value. */
-    public static void d(String origin, String name, Bundle params) {
+    public static void dropNullParams(String origin, String name, Bundle params) {
         for (String key : new ArrayList<>(params.keySet())) {
             if (params.get(key) == null) {
                 params.remove(key);
@@ -54,9 +54,9 @@ public final class a_2 {
     }
 
     /** Valid origin and name, a value the SDK can store, and a valid trigger event if one is set. */
-    public static boolean h(ConditionalUserProperty property) {
+    public static boolean isValidConditionalUserProperty(ConditionalUserProperty property) {
         return property != null
-                && j(property.origin)
+                && isValidOrigin(property.origin)
                 && isValidName(property.name)
                 && (property.value instanceof String || property.value instanceof Long
                         || property.value instanceof Double || property.value instanceof Boolean)
@@ -64,7 +64,7 @@ public final class a_2 {
     }
 
     /** The bundle form the measurement SDK keeps. */
-    public static Bundle a(ConditionalUserProperty property) {
+    public static Bundle toBundle(ConditionalUserProperty property) {
         Bundle bundle = new Bundle();
         bundle.putString("origin", property.origin);
         bundle.putString("name", property.name);
@@ -92,8 +92,8 @@ public final class a_2 {
         return bundle;
     }
 
-    /** The inverse of a. */
-    public static ConditionalUserProperty c(Bundle bundle) {
+    /** The inverse of toBundle. */
+    public static ConditionalUserProperty fromBundle(Bundle bundle) {
         ConditionalUserProperty property = new ConditionalUserProperty();
         property.origin = bundle.getString("origin");
         property.name = bundle.getString("name");

@@ -1,16 +1,16 @@
 /*
  * Stand-in for the analytics connector's listener for the "clx" origin, an internal part of
  * play-services-measurement-api with no public class, written from its caller in
- * analytics.connector.AnalyticsConnectorImpl. It works as d_2 does, except that it hands every
- * logged event to the connector listener, registered names or not.
+ * analytics.connector.AnalyticsConnectorImpl. It works as RegisteredEventsListener does, except
+ * that it hands every logged event to the connector listener, registered names or not.
  */
 package com.google.firebase.analytics.connector.internal;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
-public class f_2 extends d_2 {
-    public f_2(AppMeasurementSdk measurement, AnalyticsConnectorListener listener) {
+public class AllEventsListener extends RegisteredEventsListener {
+    public AllEventsListener(AppMeasurementSdk measurement, AnalyticsConnectorListener listener) {
         super(measurement, listener);
     }
 
