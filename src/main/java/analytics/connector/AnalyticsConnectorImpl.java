@@ -31,7 +31,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     /**
      * Volatile so that the unlocked first check in getInstance sees a fully built object.
      */
-    private static volatile AnalyticsConnector instance;
+    private static volatile AnalyticsConnectorImpl instance;
     private final AppMeasurementSdk measurement;
     /**
      * Maps an origin string to the listener object built for it; a ConcurrentHashMap, so
@@ -64,7 +64,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                     Bundle bundle = new Bundle(1);
                     if (firebaseApp.isDefaultApp()) {
                         subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, event -> {
-                            ((AnalyticsConnectorImpl) instance).measurement.setMeasurementEnabled(event.getPayload().enabled);
+                            instance.measurement.setMeasurementEnabled(event.getPayload().enabled);
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", firebaseApp.isDataCollectionDefaultEnabled());
                     }
@@ -160,7 +160,6 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             return null;
         }
 
-        AppMeasurementSdk measurement = this.measurement;
         // Only the "fiam" and "clx" origins get a listener
         Object connectorListener = null;
         if ("fiam".equals(origin)) {
