@@ -65,9 +65,9 @@ public abstract class ComponentBuilders {
 
     private static LibraryVersion createProvided(
             String name, ValueFormatter valueFormatter, ComponentContainer container) {
-        // The cast assumes the container returns a Context for this key. The formatter still
+        // The lookup assumes the container returns a Context for this key. The formatter still
         // receives it typed only as Object.
-        Context context = (Context) container.get(Context.class);
+        Context context = container.get(Context.class);
         return LibraryVersion.create(name, valueFormatter.format(context));
     }
 }
