@@ -26,7 +26,7 @@ public class UserAgentProvider implements UserAgentPublisher {
     UserAgentProvider(Set<LibraryVersion> libraryVersions, HeartBeatInfo heartBeatInfo) {
         // The set is formatted once here, so later changes to libraryVersions never reach the
         // cached string.
-        this.userAgent = formatHeartBeats(libraryVersions);
+        this.userAgent = formatLibraryVersions(libraryVersions);
         this.heartBeatInfo = heartBeatInfo;
     }
 
@@ -51,9 +51,9 @@ public class UserAgentProvider implements UserAgentPublisher {
      * order. For entries (a, 1.0) and (b, 2.0) the result is "a/1.0 b/2.0", and an empty set gives
      * an empty string.
      */
-    private static String formatHeartBeats(Set<LibraryVersion> livcEntries) {
+    private static String formatLibraryVersions(Set<LibraryVersion> libraryVersions) {
         StringBuilder userAgent = new StringBuilder();
-        for (Iterator<LibraryVersion> i = livcEntries.iterator(); i.hasNext(); ) {
+        for (Iterator<LibraryVersion> i = libraryVersions.iterator(); i.hasNext(); ) {
             LibraryVersion current = i.next();
 
             userAgent
@@ -73,6 +73,6 @@ public class UserAgentProvider implements UserAgentPublisher {
         // Heartbeat entries are read on every call, so results can differ between calls. When
         // there are none, the cached string is returned unchanged.
         boolean isEmpty = heartBeatInfo.getEntries().isEmpty();
-        return isEmpty ? userAgent : userAgent + ' ' + formatHeartBeats(heartBeatInfo.getEntries());
+        return isEmpty ? userAgent : userAgent + ' ' + formatLibraryVersions(heartBeatInfo.getEntries());
     }
 }
