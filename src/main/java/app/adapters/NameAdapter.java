@@ -86,7 +86,7 @@ public final class NameAdapter extends RecyclerView.Adapter {
      * edited item.
      */
     public final void updateName(int position, String nam) {
-        ((EditableItem) items.get(position)).setName(nam);
+        ((EditableItem) items.get(position)).updateValue(nam);
         notifyItemChanged(position);
     }
 }
