@@ -17,8 +17,8 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import app.binding.DialogBinding
 
-class ConsentDialog(activity: Activity, isAllow: (Boolean) -> Unit) : Dialog(activity) {
-    private val callback: (Boolean) -> Unit = isAllow
+class ConsentDialog(activity: Activity, onChoice: (Boolean) -> Unit) : Dialog(activity) {
+    private val callback: (Boolean) -> Unit = onChoice
     private val inflater =
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     /**
