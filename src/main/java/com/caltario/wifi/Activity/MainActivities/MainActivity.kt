@@ -3,7 +3,7 @@
  * charts (download, upload, signal) and dialogs for lost connectivity, rating, theme choice and
  * GPS. While the network state is connected, a main-looper handler loop calls refreshStats every 3
  * seconds. refreshStats reads the Wi-Fi signal level and TrafficStats byte totals, writes the text
- * fields, and feeds updateDashboardFromTimer, updateChart2 and updateSignalChart. A disconnect
+ * fields, and feeds updateDownloadChart, updateUploadChart and updateSignalChart. A disconnect
  * clears all three charts and stops the loop. Tapping a drawer entry stores its index in
  * selectedItem, and openSelectedScreen runs the location-permission, GPS and connectivity checks
  * before mapping that index to an activity. permissionLauncher repeats the same mapping after a
@@ -107,9 +107,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private var lastTickTime = -1L
     private lateinit var homeDrawerItemAdapter: ColorAdapter
     private lateinit var typeface: Typeface
-    private lateinit var chart: LineChart // LineChart variables
-    private lateinit var chart2: LineChart // LineChart variables
-    private lateinit var chartSignal: LineChart // LineChart variables
+    private lateinit var downloadChart: LineChart // LineChart variables
+    private lateinit var uploadChart: LineChart // LineChart variables
+    private lateinit var signalChart: LineChart // LineChart variables
     /**
      * One list instance that updateSignalChart clears and refills on every call, and that is also
      * handed to the signal dataset as its values.
@@ -181,8 +181,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         typeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         // Each setup assigns its lateinit chart field from the binding. refreshStats and
         // refreshSignalStats depend on all three being assigned.
-        setupChart()
-        setupChart2()
+        setupDownloadChart()
+        setupUploadChart()
         setupSignalChart()
         setupThemeSwitch()
         setupDrawerListener()
@@ -290,15 +290,15 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             binding.mainLayout.footerSection.firstLabel.text = "${context.formatBytes(downSpeed, true)}/s"
             binding.mainLayout.footerSection.secondLabel.text = "${context.formatBytes(upSpeed, true)}/s"
             // The animat flag is false here, which selects linear mode and random point heights in
-            // updateDashboardFromTimer.
-            context.updateDashboardFromTimer(downSpeedBusy, downSpeedBusy.toFloat(), false)
+            // updateDownloadChart.
+            context.updateDownloadChart(downSpeedBusy, downSpeedBusy.toFloat(), false)
             // Each chart is invalidated right after its data changes so the new points are redrawn
             // on this tick.
-            chart.invalidate()
-            context.updateChart2(upSpeedBusy, upSpeedBusy.toFloat())
-            chart2.invalidate()
+            downloadChart.invalidate()
+            context.updateUploadChart(upSpeedBusy, upSpeedBusy.toFloat())
+            uploadChart.invalidate()
             context.updateSignalChart(level, level.toFloat())
-            chartSignal.invalidate()
+            signalChart.invalidate()
         } else {
             binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
             binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
@@ -388,16 +388,16 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * After this, chart and chartSignal show "No Internet Connection" and chart2 shows an empty
+     * After this, downloadChart and signalChart show "No Internet Connection" and uploadChart shows an empty
      * no-data text. The next update on each chart takes the branch that builds a new dataset.
      */
     private fun refreshSignalStats() {
-        chartSignal.data = null
-        chartSignal.invalidate()
-        chart.data = null
-        chart.invalidate()
-        chart2.data = null
-        chart2.invalidate()
+        signalChart.data = null
+        signalChart.invalidate()
+        downloadChart.data = null
+        downloadChart.invalidate()
+        uploadChart.data = null
+        uploadChart.invalidate()
     }
 
     override fun onStop() {
@@ -477,36 +477,36 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * and the x-axis, right axis and legend hidden. Its left-axis labels sit inside the chart in
      * the background colour. Any exception during setup is printed rather than rethrown.
      */
-    private fun setupChart() {
+    private fun setupDownloadChart() {
         try {
             title = "CubicLineChartActivity"
-            chart = binding.mainLayout.footerSection.firstChart
-            chart.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chart.description.isEnabled = false
-            chart.setTouchEnabled(false)
-            chart.isDragEnabled = false
-            chart.setScaleEnabled(false)
-            chart.setPinchZoom(false)
-            chart.setNoDataText("No Internet Connection")
-            chart.setDrawGridBackground(false)
-            chart.setMaxHighlightDistance(300f)
-            val x: XAxis = chart.xAxis
+            downloadChart = binding.mainLayout.footerSection.firstChart
+            downloadChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            downloadChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            downloadChart.description.isEnabled = false
+            downloadChart.setTouchEnabled(false)
+            downloadChart.isDragEnabled = false
+            downloadChart.setScaleEnabled(false)
+            downloadChart.setPinchZoom(false)
+            downloadChart.setNoDataText("No Internet Connection")
+            downloadChart.setDrawGridBackground(false)
+            downloadChart.setMaxHighlightDistance(300f)
+            val x: XAxis = downloadChart.xAxis
             x.isEnabled = false
-            val y = chart.axisLeft
+            val y = downloadChart.axisLeft
             y.typeface = typeface
             y.setLabelCount(6, false)
             y.textColor = ContextCompat.getColor(this, R.color.chart_background)
             y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             y.setDrawGridLines(false)
             y.axisLineColor = Color.WHITE
-            val rightAxis = chart.axisRight
+            val rightAxis = downloadChart.axisRight
             rightAxis.isEnabled = false
-            val l = chart.legend
+            val l = downloadChart.legend
             l.isEnabled = false
             // Both axes animate over 2000 ms when data is first drawn.
-            chart.animateXY(2000, 2000)
-            chart.invalidate()
+            downloadChart.animateXY(2000, 2000)
+            downloadChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -516,35 +516,35 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * Same setup as the download chart, except the no-data text is empty and the axis line is
      * transparent, so an empty upload chart shows nothing.
      */
-    private fun setupChart2() {
+    private fun setupUploadChart() {
         try {
             title = "CubicLineChartActivity"
-            chart2 = binding.mainLayout.footerSection.secondChart
-            chart2.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chart2.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chart2.description.isEnabled = false
-            chart2.setTouchEnabled(false)
-            chart2.isDragEnabled = false
-            chart2.setScaleEnabled(false)
-            chart2.setPinchZoom(false)
-            chart2.setNoDataText("")
-            chart2.setDrawGridBackground(false)
-            chart2.setMaxHighlightDistance(300f)
-            val x = chart2.xAxis
+            uploadChart = binding.mainLayout.footerSection.secondChart
+            uploadChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            uploadChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            uploadChart.description.isEnabled = false
+            uploadChart.setTouchEnabled(false)
+            uploadChart.isDragEnabled = false
+            uploadChart.setScaleEnabled(false)
+            uploadChart.setPinchZoom(false)
+            uploadChart.setNoDataText("")
+            uploadChart.setDrawGridBackground(false)
+            uploadChart.setMaxHighlightDistance(300f)
+            val x = uploadChart.xAxis
             x.isEnabled = false
-            val y = chart2.axisLeft
+            val y = uploadChart.axisLeft
             y.typeface = typeface
             y.setLabelCount(6, false)
             y.textColor = ContextCompat.getColor(this, R.color.chart_background)
             y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             y.setDrawGridLines(false)
             y.axisLineColor = Color.TRANSPARENT
-            val rightAxis = chart2.axisRight
+            val rightAxis = uploadChart.axisRight
             rightAxis.isEnabled = false
-            val l = chart2.legend
+            val l = uploadChart.legend
             l.isEnabled = false
-            chart2.animateXY(2000, 2000)
-            chart2.invalidate()
+            uploadChart.animateXY(2000, 2000)
+            uploadChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -557,32 +557,32 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupSignalChart() {
         try {
             title = "CubicLineChartActivity"
-            chartSignal = binding.mainLayout.chartSection.lineChart
-            chartSignal.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chartSignal.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chartSignal.description.isEnabled = false
-            chartSignal.setTouchEnabled(false)
-            chartSignal.isDragEnabled = false
-            chartSignal.setScaleEnabled(false)
-            chartSignal.setNoDataText("No Internet Connection")
-            chartSignal.setPinchZoom(false)
-            chartSignal.setDrawGridBackground(false)
-            chartSignal.setMaxHighlightDistance(300f)
-            val x = chartSignal.xAxis
+            signalChart = binding.mainLayout.chartSection.lineChart
+            signalChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            signalChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            signalChart.description.isEnabled = false
+            signalChart.setTouchEnabled(false)
+            signalChart.isDragEnabled = false
+            signalChart.setScaleEnabled(false)
+            signalChart.setNoDataText("No Internet Connection")
+            signalChart.setPinchZoom(false)
+            signalChart.setDrawGridBackground(false)
+            signalChart.setMaxHighlightDistance(300f)
+            val x = signalChart.xAxis
             x.isEnabled = false
-            val y = chartSignal.axisLeft
+            val y = signalChart.axisLeft
             y.typeface = typeface
             y.setLabelCount(6, false)
             y.textColor = ContextCompat.getColor(this, R.color.chart_background)
             y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
             y.setDrawGridLines(false)
             y.axisLineColor = Color.WHITE
-            val rightAxis = chartSignal.axisRight
+            val rightAxis = signalChart.axisRight
             rightAxis.isEnabled = false
-            val l = chartSignal.legend
+            val l = signalChart.legend
             l.isEnabled = false
-            chartSignal.animateXY(2000, 2000)
-            chartSignal.invalidate()
+            signalChart.animateXY(2000, 2000)
+            signalChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -753,7 +753,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * of 0 or less yields an empty list. When animat is true, the list is cleared so the dataset
      * ends up empty.
      */
-    private fun updateDashboardFromTimer(ammount: Int, range: Float, animat: Boolean) {// Add a new random entry
+    private fun updateDownloadChart(ammount: Int, range: Float, animat: Boolean) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
             for (x in 0 until ammount) {
@@ -770,13 +770,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             }
             // If a dataset already exists, only its values are replaced and the chart is notified.
             // The mode and colours chosen when the set was first built stay in effect.
-            if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
+            if (downloadChart.data != null && (downloadChart.data as LineData).dataSetCount > 0) {
                 try {
-                    val set1 = (chart.data as LineData)
+                    val set1 = (downloadChart.data as LineData)
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (chart.data as LineData).notifyDataChanged()
-                    chart.notifyDataSetChanged()
+                    (downloadChart.data as LineData).notifyDataChanged()
+                    downloadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -805,14 +805,14 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(false)
                     // The fill under the line extends down to the left axis minimum.
-                    set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> downloadChart.axisLeft.axisMinimum }
                     // create a data object with the data sets
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
                     // set data
-                    chart.data = data
+                    downloadChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -823,23 +823,23 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Same create-or-replace pattern as updateDashboardFromTimer, always in cubic mode with the
+     * Same create-or-replace pattern as updateDownloadChart, always in cubic mode with the
      * upload colours and random heights from 20 up to range+21.
      */
-    private fun updateChart2(ammount: Int, range: Float) {// Add a new random entry
+    private fun updateUploadChart(ammount: Int, range: Float) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
             for (x in 0 until ammount) {
                 val value: Float = ((Math.random() * (range + 1)).toFloat() + 20)
                 lineEntries.add(Entry(x.toFloat(), value))
             }
-            if (chart2.data != null && (chart2.data as LineData).dataSetCount > 0) {
+            if (uploadChart.data != null && (uploadChart.data as LineData).dataSetCount > 0) {
                 try {
-                    val set1 = (chart2.data as LineData)
+                    val set1 = (uploadChart.data as LineData)
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (chart2.data as LineData).notifyDataChanged()
-                    chart2.notifyDataSetChanged()
+                    (uploadChart.data as LineData).notifyDataChanged()
+                    uploadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -857,13 +857,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillColor = ContextCompat.getColor(this, R.color.upload_chart)
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(false)
-                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> uploadChart.axisLeft.axisMinimum }
                     // set data
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
-                    chart2.data = data
+                    uploadChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -885,13 +885,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             for (x in 0 until level) {
                 signalEntries.add(Entry(x.toFloat(), 100f))
             }
-            if (chartSignal.data != null && (chartSignal.data as LineData).dataSetCount > 0) {
+            if (signalChart.data != null && (signalChart.data as LineData).dataSetCount > 0) {
                 try {
-                    val set1 = (chartSignal.data as LineData)
+                    val set1 = (signalChart.data as LineData)
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = signalEntries
-                    (chartSignal.data as LineData).notifyDataChanged()
-                    chartSignal.notifyDataSetChanged()
+                    (signalChart.data as LineData).notifyDataChanged()
+                    signalChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -907,12 +907,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillColor = ContextCompat.getColor(this, R.color.signal_fill)
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(true)
-                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> uploadChart.axisLeft.axisMinimum }
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
-                    chartSignal.data = data
+                    signalChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
