@@ -770,12 +770,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             }
             // If a dataset already exists, only its values are replaced and the chart is notified.
             // The mode and colours chosen when the set was first built stay in effect.
-            if (downloadChart.data != null && (downloadChart.data as LineData).dataSetCount > 0) {
+            if (downloadChart.data != null && downloadChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (downloadChart.data as LineData)
+                    val set1 = downloadChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (downloadChart.data as LineData).notifyDataChanged()
+                    downloadChart.data.notifyDataChanged()
                     downloadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -833,12 +833,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                 val value: Float = ((Math.random() * (range + 1)).toFloat() + 20)
                 lineEntries.add(Entry(x.toFloat(), value))
             }
-            if (uploadChart.data != null && (uploadChart.data as LineData).dataSetCount > 0) {
+            if (uploadChart.data != null && uploadChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (uploadChart.data as LineData)
+                    val set1 = uploadChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (uploadChart.data as LineData).notifyDataChanged()
+                    uploadChart.data.notifyDataChanged()
                     uploadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -885,12 +885,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             for (x in 0 until level) {
                 signalEntries.add(Entry(x.toFloat(), 100f))
             }
-            if (signalChart.data != null && (signalChart.data as LineData).dataSetCount > 0) {
+            if (signalChart.data != null && signalChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (signalChart.data as LineData)
+                    val set1 = signalChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = signalEntries
-                    (signalChart.data as LineData).notifyDataChanged()
+                    signalChart.data.notifyDataChanged()
                     signalChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
