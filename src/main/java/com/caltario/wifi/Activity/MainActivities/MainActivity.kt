@@ -282,20 +282,20 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // integer division, so the result equals that whole MiB count. For example, 5,500,000
             // bytes gives 5, then 50, then 50, then 5. This count becomes the number of points
             // drawn.
-            val downSpeedBusy = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
-            val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            val downSpeedMib = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            val upSpeedMib = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             // The level is shown as a percentage in steps of 25, so levels 0 to 4 display as 0% to
             // 100%; level 3 shows "75%".
             binding.mainLayout.chartSection.subtitleText.text = "${level * 25}%"
             binding.mainLayout.footerSection.firstLabel.text = "${context.formatBytes(downSpeed, true)}/s"
             binding.mainLayout.footerSection.secondLabel.text = "${context.formatBytes(upSpeed, true)}/s"
-            // The animat flag is false here, which selects linear mode and random point heights in
+            // The animate flag is false here, which selects linear mode and random point heights in
             // updateDownloadChart.
-            context.updateDownloadChart(downSpeedBusy, downSpeedBusy.toFloat(), false)
+            context.updateDownloadChart(downSpeedMib, downSpeedMib.toFloat(), false)
             // Each chart is invalidated right after its data changes so the new points are redrawn
             // on this tick.
             downloadChart.invalidate()
-            context.updateUploadChart(upSpeedBusy, upSpeedBusy.toFloat())
+            context.updateUploadChart(upSpeedMib, upSpeedMib.toFloat())
             uploadChart.invalidate()
             context.updateSignalChart(level, level.toFloat())
             signalChart.invalidate()
@@ -748,24 +748,24 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Builds ammount points at x = 0 to ammount-1, each with a random height from 20 up to
-     * range+21. For example, ammount 5 with range 5 gives five points between 20 and 26. A count
-     * of 0 or less yields an empty list. When animat is true, the list is cleared so the dataset
+     * Builds pointCount points at x = 0 to pointCount-1, each with a random height from 20 up to
+     * range+21. For example, pointCount 5 with range 5 gives five points between 20 and 26. A count
+     * of 0 or less yields an empty list. When animate is true, the list is cleared so the dataset
      * ends up empty.
      */
-    private fun updateDownloadChart(ammount: Int, range: Float, animat: Boolean) {// Add a new random entry
+    private fun updateDownloadChart(pointCount: Int, range: Float, animate: Boolean) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
-            for (x in 0 until ammount) {
+            for (x in 0 until pointCount) {
                 // Random data
-                val value: Float = if (!animat) {
+                val value: Float = if (!animate) {
                     ((range + 1) * Math.random()).toFloat() + 20
                 } else {
                     (Math.random() * (range + 1)).toFloat() + 20
                 }
                 lineEntries.add(Entry(x.toFloat(), value))
             }
-            if (animat) {
+            if (animate) {
                 lineEntries.clear()
             }
             // If a dataset already exists, only its values are replaced and the chart is notified.
@@ -787,13 +787,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1 = LineDataSet(lineEntries, "DataSet 1")
                     // refreshStats always passes false, so the download curve is drawn in linear
                     // mode.
-                    set1.mode = if (!animat) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
+                    set1.mode = if (!animate) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
                     set1.cubicIntensity = 0.2f
                     set1.setDrawFilled(true)
                     set1.setDrawCircles(false)
                     set1.lineWidth = 1.8f
                     set1.circleRadius = 4f
-                    if (!animat) {
+                    if (!animate) {
                         set1.setCircleColor(resources.getColor(R.color.signal_meter_color))
                         set1.color = resources.getColor(R.color.download_chart)
                         set1.fillColor = resources.getColor(R.color.download_chart)
@@ -826,10 +826,10 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * Same create-or-replace pattern as updateDownloadChart, always in cubic mode with the
      * upload colours and random heights from 20 up to range+21.
      */
-    private fun updateUploadChart(ammount: Int, range: Float) {// Add a new random entry
+    private fun updateUploadChart(pointCount: Int, range: Float) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
-            for (x in 0 until ammount) {
+            for (x in 0 until pointCount) {
                 val value: Float = ((Math.random() * (range + 1)).toFloat() + 20)
                 lineEntries.add(Entry(x.toFloat(), value))
             }
