@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         // the update methods later apply it to value text.
         typeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         // Each setup assigns its lateinit chart field from the binding. refreshStats and
-        // refreshSignalStats depend on all three being assigned.
+        // clearCharts depend on all three being assigned.
         setupDownloadChart()
         setupUploadChart()
         setupSignalChart()
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             } else {
                 // Nulling the chart data makes each chart fall back to its no-data text, and it
                 // forces the next update to build a fresh dataset.
-                refreshSignalStats()
+                clearCharts()
                 binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
                 binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
                 binding.mainLayout.chartSection.subtitleText.text = "0%"
@@ -383,7 +383,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         Log.e("devTest", "isFromSplash : ${SplashActivity.isSplashScreenLoaded}")
         if (!NetworkChecker.isNetworkAvailable(this@MainActivity)) {
             // While offline, the charts are emptied on resume so no stale curves stay on screen.
-            refreshSignalStats()
+            clearCharts()
         }
     }
 
@@ -391,7 +391,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * After this, downloadChart and signalChart show "No Internet Connection" and uploadChart shows an empty
      * no-data text. The next update on each chart takes the branch that builds a new dataset.
      */
-    private fun refreshSignalStats() {
+    private fun clearCharts() {
         signalChart.data = null
         signalChart.invalidate()
         downloadChart.data = null
@@ -678,9 +678,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             {
                 ConsentDialog(this) { accepted ->
                     if (accepted) {
-                        // Calls this class's private Toast method further down, not the platform
+                        // Calls this class's private showAskPermissionToast method further down, not the platform
                         // Toast class.
-                        Toast()
+                        showAskPermissionToast()
                         // The result of this request arrives in the permissionLauncher callback,
                         // which finishes the navigation for the stored selectedItem.
                         permissionLauncher.launch(
@@ -704,7 +704,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         )
     }
 
-    private fun Toast() {
+    private fun showAskPermissionToast() {
         showToast(this, "Ask Permission...")
     }
 
