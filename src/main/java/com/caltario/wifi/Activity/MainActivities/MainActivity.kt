@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * Assigned in setupRatingDialog during onCreate and shown by the rate-us drawer entry. That
      * click can only arrive after onCreate returns, so the field is set by then.
      */
-    private lateinit var customDialog: AlertDialog // Custom dialog for rating
+    private lateinit var ratingDialog: AlertDialog // Custom dialog for rating
     private lateinit var serviceClient: ServiceClient
     /**
      * Set to true in the permission result callback when any requested permission is granted.
@@ -320,9 +320,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupThemeSwitch() {
         // Every onCreate writes "Mbps" for "UNIT" into the "setting" preferences, replacing any
         // stored value.
-        val sharedPref = getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-        sharedPref.putString("UNIT", "Mbps")
-        sharedPref.apply()
+        val settingsEditor = getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        settingsEditor.putString("UNIT", "Mbps")
+        settingsEditor.apply()
         nightTheme = PreferencesHelper(this).read("themeNight")
         binding.navView.themeSwitch.isChecked = nightTheme
         // The isPressed check ignores programmatic changes, such as the restores on 213 and in the
@@ -609,41 +609,40 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * activities, so reordering these entries changes which screen each tap opens.
      */
     private fun buildDrawerItems(): ArrayList<DrawerItem> { // This function will return an ArrayList of DrawerItem
-        val tmp = ArrayList<DrawerItem>()
-        tmp.clear()
-        tmp.add(DrawerItem(R.drawable.ic_connection_detail, // This is the icon of the drawer item
+        val drawerItems = ArrayList<DrawerItem>()
+        drawerItems.add(DrawerItem(R.drawable.ic_connection_detail, // This is the icon of the drawer item
             getString(R.string.connection_detail), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.connection_detail_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_connection, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_connection, // This is the icon of the drawer item
             getString(R.string.wifi_connection), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_connection_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_tool, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_tool, // This is the icon of the drawer item
             getString(R.string.wifi_tool), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_tool_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_chart, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_chart, // This is the icon of the drawer item
             getString(R.string.wifi_chart), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_chart_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_who_is_using_my_wifi, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_who_is_using_my_wifi, // This is the icon of the drawer item
             getString(R.string.who_is_using_my_wifi), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.who_is_using_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_setting, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_setting, // This is the icon of the drawer item
             getString(R.string.wifi_setting), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_setting_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_router_setting, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_router_setting, // This is the icon of the drawer item
             getString(R.string.router_setting), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.router_setting_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_signal_meter, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_signal_meter, // This is the icon of the drawer item
             getString(R.string.signal_meter), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.signal_meter_color))) // This is the color of the drawer item
 
-        return tmp // Return the ArrayList of DrawerItem
+        return drawerItems // Return the ArrayList of DrawerItem
     }
 
     private fun openSelectedScreen() {
@@ -935,7 +934,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // This will close the drawer
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             // This will show the custom dialog
-            customDialog.show()
+            ratingDialog.show()
         }
 
         // This will handle the click event of the share app text
@@ -1013,23 +1012,23 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         val dialogView = layoutInflater.inflate(R.layout.rating_dialog, null)
 
         // We are going to create the dialog
-        customDialog = AlertDialog.Builder(this).create()
-        customDialog.setView(dialogView) // This will set the dialog view
+        ratingDialog = AlertDialog.Builder(this).create()
+        ratingDialog.setView(dialogView) // This will set the dialog view
 
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        customDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        ratingDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // This will get the rating bar
-        val ratingbar = dialogView.findViewById<RatingBar>(R.id.rating_bar)
+        val ratingBar = dialogView.findViewById<RatingBar>(R.id.rating_bar)
 
         // This will set the number of stars to 0
-        ratingbar.numStars = 0
+        ratingBar.numStars = 0
 
         // This wil set the step size to 0
-        ratingbar.stepSize = 0f
+        ratingBar.stepSize = 0f
 
         // This will set the listener to the rating bar
-        ratingbar.onRatingBarChangeListener =
+        ratingBar.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { _: RatingBar?, rating: Float, fromUser: Boolean ->
                 // This will check if the user change the value from the UI
                 if (fromUser) {
@@ -1040,7 +1039,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                             NetworkChecker.showMessage(this, resources.getString(R.string.thanks_for_rating))
                         }
                         // This will DISMISS THE CURRENT DIALOG
-                        customDialog.dismiss()
+                        ratingDialog.dismiss()
                     } else {
                         // This will open the play store page for this app
                         // where user can rate the app
@@ -1055,10 +1054,10 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
                         }
-                        customDialog.dismiss() // This will DISMISS THE CURRENT DIALOG
+                        ratingDialog.dismiss() // This will DISMISS THE CURRENT DIALOG
                     }
                     // This will clear the data
-                    ratingbar.rating = 0f
+                    ratingBar.rating = 0f
                 }
             }
 
@@ -1072,7 +1071,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         context: Context, // Context of the activity
         buttonBarBinding: ButtonBarBinding, // Binding of the dialog layout
         binding: DrawerLayoutBinding, // Binding of the drawer layout
-        tag: Boolean // Checked state of the theme switch
+        switchChecked: Boolean // Checked state of the theme switch
     ) {
         val themeDialog = Dialog(context, R.style.DialogTheme)
         themeDialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
