@@ -414,13 +414,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      */
     fun formatBytes(bytes: Long, si: Boolean): String {
         val unit = if (si) 1000 else 1024
-        val bytesOriginal = bytes
-        if (bytesOriginal < unit) return "$bytesOriginal B"
-        val exp = (ln(bytesOriginal.toDouble()) / ln(unit.toDouble())).toInt()
+        if (bytes < unit) return "$bytes B"
+        val exp = (ln(bytes.toDouble()) / ln(unit.toDouble())).toInt()
         // exp indexes the prefix string from 1 upward, so exp 1 picks the first letter. Binary
         // mode appends "i", giving forms like "Ki".
         val pre = (if (si) "kMGTPE" else "KMGTPE")[exp - 1] + if (si) "" else "i"
-        val number = bytesOriginal / unit.toDouble().pow(exp.toDouble())
+        val number = bytes / unit.toDouble().pow(exp.toDouble())
         // Values below 10 get two decimals and larger ones get one. String.format without a locale
         // uses the device's default decimal separator.
         val decimalPlaces = if (number < 10) 2 else 1
@@ -491,19 +490,19 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             downloadChart.setNoDataText("No Internet Connection")
             downloadChart.setDrawGridBackground(false)
             downloadChart.setMaxHighlightDistance(300f)
-            val x: XAxis = downloadChart.xAxis
-            x.isEnabled = false
-            val y = downloadChart.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.WHITE
+            val xAxis: XAxis = downloadChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = downloadChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.WHITE
             val rightAxis = downloadChart.axisRight
             rightAxis.isEnabled = false
-            val l = downloadChart.legend
-            l.isEnabled = false
+            val legend = downloadChart.legend
+            legend.isEnabled = false
             // Both axes animate over 2000 ms when data is first drawn.
             downloadChart.animateXY(2000, 2000)
             downloadChart.invalidate()
@@ -530,19 +529,19 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             uploadChart.setNoDataText("")
             uploadChart.setDrawGridBackground(false)
             uploadChart.setMaxHighlightDistance(300f)
-            val x = uploadChart.xAxis
-            x.isEnabled = false
-            val y = uploadChart.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.TRANSPARENT
+            val xAxis = uploadChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = uploadChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.TRANSPARENT
             val rightAxis = uploadChart.axisRight
             rightAxis.isEnabled = false
-            val l = uploadChart.legend
-            l.isEnabled = false
+            val legend = uploadChart.legend
+            legend.isEnabled = false
             uploadChart.animateXY(2000, 2000)
             uploadChart.invalidate()
         }catch (e: Exception){
@@ -568,19 +567,19 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             signalChart.setPinchZoom(false)
             signalChart.setDrawGridBackground(false)
             signalChart.setMaxHighlightDistance(300f)
-            val x = signalChart.xAxis
-            x.isEnabled = false
-            val y = signalChart.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.WHITE
+            val xAxis = signalChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = signalChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.WHITE
             val rightAxis = signalChart.axisRight
             rightAxis.isEnabled = false
-            val l = signalChart.legend
-            l.isEnabled = false
+            val legend = signalChart.legend
+            legend.isEnabled = false
             signalChart.animateXY(2000, 2000)
             signalChart.invalidate()
         }catch (e: Exception){
