@@ -1,7 +1,7 @@
 /*
  * Applies the stored night theme, shows the splash layout, reads the consent flag from the
  * "setting" preferences and passes the stored "inApp" value to SpeedApp. After a fixed delay it
- * opens MainActivity or PrivacyActivity and closes itself. The delayed step relies on isFirstTime,
+ * opens MainActivity or PrivacyActivity and closes itself. The delayed step relies on privacyAccepted,
  * which onCreate has already filled, and back presses are ignored until then.
  */
 package com.caltario.wifi.Activity.MainActivities
@@ -24,7 +24,7 @@ import com.google.firebase.FirebaseApp
 
 class SplashActivity : AppCompatActivity() {
 
-    private var isFirstTime = false
+    private var privacyAccepted = false
     private var isDarkMode = false
 
     companion object{
@@ -54,10 +54,9 @@ class SplashActivity : AppCompatActivity() {
         isSplashScreenLoaded = false
         setContentView(R.layout.activity_splash)
         FirebaseApp.initializeApp(this@SplashActivity)
-        val userPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE)
-        userPrefs.apply {
+        getSharedPreferences("setting", Context.MODE_PRIVATE).apply {
             // Defaults to false, so a device with no stored value goes to PrivacyActivity.
-            isFirstTime = this.getBoolean("privacy_value", false)
+            privacyAccepted = this.getBoolean("privacy_value", false)
         }
 
         SpeedApp.updateInApp(PreferencesHelper(this).read("inApp"))
@@ -72,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun navigateToNextScreen() {
-        val intent = if (isFirstTime) {
+        val intent = if (privacyAccepted) {
             Intent(this, MainActivity::class.java)
         } else {
             Intent(this, PrivacyActivity::class.java)
