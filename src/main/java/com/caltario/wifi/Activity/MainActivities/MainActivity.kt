@@ -3,7 +3,7 @@
  * charts (download, upload, signal) and dialogs for lost connectivity, rating, theme choice and
  * GPS. While the network state is connected, a main-looper handler loop calls refreshStats every 3
  * seconds. refreshStats reads the Wi-Fi signal level and TrafficStats byte totals, writes the text
- * fields, and feeds updateDashboardFromTimer, updateChart2 and updateSignalChart. A disconnect
+ * fields, and feeds updateDownloadChart, updateUploadChart and updateSignalChart. A disconnect
  * clears all three charts and stops the loop. Tapping a drawer entry stores its index in
  * selectedItem, and openSelectedScreen runs the location-permission, GPS and connectivity checks
  * before mapping that index to an activity. permissionLauncher repeats the same mapping after a
@@ -107,9 +107,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private var lastTickTime = -1L
     private lateinit var homeDrawerItemAdapter: ColorAdapter
     private lateinit var typeface: Typeface
-    private lateinit var chart: LineChart // LineChart variables
-    private lateinit var chart2: LineChart // LineChart variables
-    private lateinit var chartSignal: LineChart // LineChart variables
+    private lateinit var downloadChart: LineChart // LineChart variables
+    private lateinit var uploadChart: LineChart // LineChart variables
+    private lateinit var signalChart: LineChart // LineChart variables
     /**
      * One list instance that updateSignalChart clears and refills on every call, and that is also
      * handed to the signal dataset as its values.
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * Assigned in setupRatingDialog during onCreate and shown by the rate-us drawer entry. That
      * click can only arrive after onCreate returns, so the field is set by then.
      */
-    private lateinit var customDialog: AlertDialog // Custom dialog for rating
+    private lateinit var ratingDialog: AlertDialog // Custom dialog for rating
     private lateinit var serviceClient: ServiceClient
     /**
      * Set to true in the permission result callback when any requested permission is granted.
@@ -180,9 +180,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         // the update methods later apply it to value text.
         typeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         // Each setup assigns its lateinit chart field from the binding. refreshStats and
-        // refreshSignalStats depend on all three being assigned.
-        setupChart()
-        setupChart2()
+        // clearCharts depend on all three being assigned.
+        setupDownloadChart()
+        setupUploadChart()
         setupSignalChart()
         setupThemeSwitch()
         setupDrawerListener()
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             } else {
                 // Nulling the chart data makes each chart fall back to its no-data text, and it
                 // forces the next update to build a fresh dataset.
-                refreshSignalStats()
+                clearCharts()
                 binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
                 binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
                 binding.mainLayout.chartSection.subtitleText.text = "0%"
@@ -282,23 +282,23 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // integer division, so the result equals that whole MiB count. For example, 5,500,000
             // bytes gives 5, then 50, then 50, then 5. This count becomes the number of points
             // drawn.
-            val downSpeedBusy = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
-            val upSpeedBusy = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            val downSpeedMib = ((downSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
+            val upSpeedMib = ((upSpeed / (1024L * 1024L)) * 10).toDouble().roundToInt() / 10
             // The level is shown as a percentage in steps of 25, so levels 0 to 4 display as 0% to
             // 100%; level 3 shows "75%".
             binding.mainLayout.chartSection.subtitleText.text = "${level * 25}%"
             binding.mainLayout.footerSection.firstLabel.text = "${context.formatBytes(downSpeed, true)}/s"
             binding.mainLayout.footerSection.secondLabel.text = "${context.formatBytes(upSpeed, true)}/s"
-            // The animat flag is false here, which selects linear mode and random point heights in
-            // updateDashboardFromTimer.
-            context.updateDashboardFromTimer(downSpeedBusy, downSpeedBusy.toFloat(), false)
+            // The animate flag is false here, which selects linear mode and random point heights in
+            // updateDownloadChart.
+            context.updateDownloadChart(downSpeedMib, downSpeedMib.toFloat(), false)
             // Each chart is invalidated right after its data changes so the new points are redrawn
             // on this tick.
-            chart.invalidate()
-            context.updateChart2(upSpeedBusy, upSpeedBusy.toFloat())
-            chart2.invalidate()
+            downloadChart.invalidate()
+            context.updateUploadChart(upSpeedMib, upSpeedMib.toFloat())
+            uploadChart.invalidate()
             context.updateSignalChart(level, level.toFloat())
-            chartSignal.invalidate()
+            signalChart.invalidate()
         } else {
             binding.mainLayout.footerSection.firstLabel.text = "0 b/s"
             binding.mainLayout.footerSection.secondLabel.text = "0 b/s"
@@ -320,9 +320,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupThemeSwitch() {
         // Every onCreate writes "Mbps" for "UNIT" into the "setting" preferences, replacing any
         // stored value.
-        val sharedPref = getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-        sharedPref.putString("UNIT", "Mbps")
-        sharedPref.apply()
+        val settingsEditor = getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
+        settingsEditor.putString("UNIT", "Mbps")
+        settingsEditor.apply()
         nightTheme = PreferencesHelper(this).read("themeNight")
         binding.navView.themeSwitch.isChecked = nightTheme
         // The isPressed check ignores programmatic changes, such as the restores on 213 and in the
@@ -383,21 +383,21 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         Log.e("devTest", "isFromSplash : ${SplashActivity.isSplashScreenLoaded}")
         if (!NetworkChecker.isNetworkAvailable(this@MainActivity)) {
             // While offline, the charts are emptied on resume so no stale curves stay on screen.
-            refreshSignalStats()
+            clearCharts()
         }
     }
 
     /**
-     * After this, chart and chartSignal show "No Internet Connection" and chart2 shows an empty
+     * After this, downloadChart and signalChart show "No Internet Connection" and uploadChart shows an empty
      * no-data text. The next update on each chart takes the branch that builds a new dataset.
      */
-    private fun refreshSignalStats() {
-        chartSignal.data = null
-        chartSignal.invalidate()
-        chart.data = null
-        chart.invalidate()
-        chart2.data = null
-        chart2.invalidate()
+    private fun clearCharts() {
+        signalChart.data = null
+        signalChart.invalidate()
+        downloadChart.data = null
+        downloadChart.invalidate()
+        uploadChart.data = null
+        uploadChart.invalidate()
     }
 
     override fun onStop() {
@@ -414,13 +414,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      */
     fun formatBytes(bytes: Long, si: Boolean): String {
         val unit = if (si) 1000 else 1024
-        val bytesOriginal = bytes
-        if (bytesOriginal < unit) return "$bytesOriginal B"
-        val exp = (ln(bytesOriginal.toDouble()) / ln(unit.toDouble())).toInt()
+        if (bytes < unit) return "$bytes B"
+        val exp = (ln(bytes.toDouble()) / ln(unit.toDouble())).toInt()
         // exp indexes the prefix string from 1 upward, so exp 1 picks the first letter. Binary
         // mode appends "i", giving forms like "Ki".
         val pre = (if (si) "kMGTPE" else "KMGTPE")[exp - 1] + if (si) "" else "i"
-        val number = bytesOriginal / unit.toDouble().pow(exp.toDouble())
+        val number = bytes / unit.toDouble().pow(exp.toDouble())
         // Values below 10 get two decimals and larger ones get one. String.format without a locale
         // uses the device's default decimal separator.
         val decimalPlaces = if (number < 10) 2 else 1
@@ -477,36 +476,36 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * and the x-axis, right axis and legend hidden. Its left-axis labels sit inside the chart in
      * the background colour. Any exception during setup is printed rather than rethrown.
      */
-    private fun setupChart() {
+    private fun setupDownloadChart() {
         try {
             title = "CubicLineChartActivity"
-            chart = binding.mainLayout.footerSection.firstChart
-            chart.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chart.description.isEnabled = false
-            chart.setTouchEnabled(false)
-            chart.isDragEnabled = false
-            chart.setScaleEnabled(false)
-            chart.setPinchZoom(false)
-            chart.setNoDataText("No Internet Connection")
-            chart.setDrawGridBackground(false)
-            chart.setMaxHighlightDistance(300f)
-            val x: XAxis = chart.xAxis
-            x.isEnabled = false
-            val y = chart.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.WHITE
-            val rightAxis = chart.axisRight
+            downloadChart = binding.mainLayout.footerSection.firstChart
+            downloadChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            downloadChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            downloadChart.description.isEnabled = false
+            downloadChart.setTouchEnabled(false)
+            downloadChart.isDragEnabled = false
+            downloadChart.setScaleEnabled(false)
+            downloadChart.setPinchZoom(false)
+            downloadChart.setNoDataText("No Internet Connection")
+            downloadChart.setDrawGridBackground(false)
+            downloadChart.setMaxHighlightDistance(300f)
+            val xAxis: XAxis = downloadChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = downloadChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.WHITE
+            val rightAxis = downloadChart.axisRight
             rightAxis.isEnabled = false
-            val l = chart.legend
-            l.isEnabled = false
+            val legend = downloadChart.legend
+            legend.isEnabled = false
             // Both axes animate over 2000 ms when data is first drawn.
-            chart.animateXY(2000, 2000)
-            chart.invalidate()
+            downloadChart.animateXY(2000, 2000)
+            downloadChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -516,35 +515,35 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * Same setup as the download chart, except the no-data text is empty and the axis line is
      * transparent, so an empty upload chart shows nothing.
      */
-    private fun setupChart2() {
+    private fun setupUploadChart() {
         try {
             title = "CubicLineChartActivity"
-            chart2 = binding.mainLayout.footerSection.secondChart
-            chart2.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chart2.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chart2.description.isEnabled = false
-            chart2.setTouchEnabled(false)
-            chart2.isDragEnabled = false
-            chart2.setScaleEnabled(false)
-            chart2.setPinchZoom(false)
-            chart2.setNoDataText("")
-            chart2.setDrawGridBackground(false)
-            chart2.setMaxHighlightDistance(300f)
-            val x = chart2.xAxis
-            x.isEnabled = false
-            val y = chart2.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.TRANSPARENT
-            val rightAxis = chart2.axisRight
+            uploadChart = binding.mainLayout.footerSection.secondChart
+            uploadChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            uploadChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            uploadChart.description.isEnabled = false
+            uploadChart.setTouchEnabled(false)
+            uploadChart.isDragEnabled = false
+            uploadChart.setScaleEnabled(false)
+            uploadChart.setPinchZoom(false)
+            uploadChart.setNoDataText("")
+            uploadChart.setDrawGridBackground(false)
+            uploadChart.setMaxHighlightDistance(300f)
+            val xAxis = uploadChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = uploadChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.TRANSPARENT
+            val rightAxis = uploadChart.axisRight
             rightAxis.isEnabled = false
-            val l = chart2.legend
-            l.isEnabled = false
-            chart2.animateXY(2000, 2000)
-            chart2.invalidate()
+            val legend = uploadChart.legend
+            legend.isEnabled = false
+            uploadChart.animateXY(2000, 2000)
+            uploadChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -557,32 +556,32 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     private fun setupSignalChart() {
         try {
             title = "CubicLineChartActivity"
-            chartSignal = binding.mainLayout.chartSection.lineChart
-            chartSignal.setViewPortOffsets(0f, 0f, 0f, 0f)
-            chartSignal.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
-            chartSignal.description.isEnabled = false
-            chartSignal.setTouchEnabled(false)
-            chartSignal.isDragEnabled = false
-            chartSignal.setScaleEnabled(false)
-            chartSignal.setNoDataText("No Internet Connection")
-            chartSignal.setPinchZoom(false)
-            chartSignal.setDrawGridBackground(false)
-            chartSignal.setMaxHighlightDistance(300f)
-            val x = chartSignal.xAxis
-            x.isEnabled = false
-            val y = chartSignal.axisLeft
-            y.typeface = typeface
-            y.setLabelCount(6, false)
-            y.textColor = ContextCompat.getColor(this, R.color.chart_background)
-            y.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
-            y.setDrawGridLines(false)
-            y.axisLineColor = Color.WHITE
-            val rightAxis = chartSignal.axisRight
+            signalChart = binding.mainLayout.chartSection.lineChart
+            signalChart.setViewPortOffsets(0f, 0f, 0f, 0f)
+            signalChart.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_background))
+            signalChart.description.isEnabled = false
+            signalChart.setTouchEnabled(false)
+            signalChart.isDragEnabled = false
+            signalChart.setScaleEnabled(false)
+            signalChart.setNoDataText("No Internet Connection")
+            signalChart.setPinchZoom(false)
+            signalChart.setDrawGridBackground(false)
+            signalChart.setMaxHighlightDistance(300f)
+            val xAxis = signalChart.xAxis
+            xAxis.isEnabled = false
+            val leftAxis = signalChart.axisLeft
+            leftAxis.typeface = typeface
+            leftAxis.setLabelCount(6, false)
+            leftAxis.textColor = ContextCompat.getColor(this, R.color.chart_background)
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART)
+            leftAxis.setDrawGridLines(false)
+            leftAxis.axisLineColor = Color.WHITE
+            val rightAxis = signalChart.axisRight
             rightAxis.isEnabled = false
-            val l = chartSignal.legend
-            l.isEnabled = false
-            chartSignal.animateXY(2000, 2000)
-            chartSignal.invalidate()
+            val legend = signalChart.legend
+            legend.isEnabled = false
+            signalChart.animateXY(2000, 2000)
+            signalChart.invalidate()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -609,41 +608,40 @@ class MainActivity : AppCompatActivity() { // MainActivity class
      * activities, so reordering these entries changes which screen each tap opens.
      */
     private fun buildDrawerItems(): ArrayList<DrawerItem> { // This function will return an ArrayList of DrawerItem
-        val tmp = ArrayList<DrawerItem>()
-        tmp.clear()
-        tmp.add(DrawerItem(R.drawable.ic_connection_detail, // This is the icon of the drawer item
+        val drawerItems = ArrayList<DrawerItem>()
+        drawerItems.add(DrawerItem(R.drawable.ic_connection_detail, // This is the icon of the drawer item
             getString(R.string.connection_detail), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.connection_detail_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_connection, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_connection, // This is the icon of the drawer item
             getString(R.string.wifi_connection), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_connection_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_tool, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_tool, // This is the icon of the drawer item
             getString(R.string.wifi_tool), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_tool_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_chart, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_chart, // This is the icon of the drawer item
             getString(R.string.wifi_chart), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_chart_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_who_is_using_my_wifi, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_who_is_using_my_wifi, // This is the icon of the drawer item
             getString(R.string.who_is_using_my_wifi), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.who_is_using_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_wifi_setting, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_wifi_setting, // This is the icon of the drawer item
             getString(R.string.wifi_setting), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.wifi_setting_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_router_setting, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_router_setting, // This is the icon of the drawer item
             getString(R.string.router_setting), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.router_setting_color))) // This is the color of the drawer item
 
-        tmp.add(DrawerItem(R.drawable.ic_signal_meter, // This is the icon of the drawer item
+        drawerItems.add(DrawerItem(R.drawable.ic_signal_meter, // This is the icon of the drawer item
             getString(R.string.signal_meter), // This is the title of the drawer item
             ContextCompat.getColor(this, R.color.signal_meter_color))) // This is the color of the drawer item
 
-        return tmp // Return the ArrayList of DrawerItem
+        return drawerItems // Return the ArrayList of DrawerItem
     }
 
     private fun openSelectedScreen() {
@@ -678,9 +676,9 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             {
                 ConsentDialog(this) { accepted ->
                     if (accepted) {
-                        // Calls this class's private Toast method further down, not the platform
+                        // Calls this class's private showAskPermissionToast method further down, not the platform
                         // Toast class.
-                        Toast()
+                        showAskPermissionToast()
                         // The result of this request arrives in the permissionLauncher callback,
                         // which finishes the navigation for the stored selectedItem.
                         permissionLauncher.launch(
@@ -704,7 +702,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         )
     }
 
-    private fun Toast() {
+    private fun showAskPermissionToast() {
         showToast(this, "Ask Permission...")
     }
 
@@ -748,35 +746,35 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Builds ammount points at x = 0 to ammount-1, each with a random height from 20 up to
-     * range+21. For example, ammount 5 with range 5 gives five points between 20 and 26. A count
-     * of 0 or less yields an empty list. When animat is true, the list is cleared so the dataset
+     * Builds pointCount points at x = 0 to pointCount-1, each with a random height from 20 up to
+     * range+21. For example, pointCount 5 with range 5 gives five points between 20 and 26. A count
+     * of 0 or less yields an empty list. When animate is true, the list is cleared so the dataset
      * ends up empty.
      */
-    private fun updateDashboardFromTimer(ammount: Int, range: Float, animat: Boolean) {// Add a new random entry
+    private fun updateDownloadChart(pointCount: Int, range: Float, animate: Boolean) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
-            for (x in 0 until ammount) {
+            for (x in 0 until pointCount) {
                 // Random data
-                val value: Float = if (!animat) {
+                val value: Float = if (!animate) {
                     ((range + 1) * Math.random()).toFloat() + 20
                 } else {
                     (Math.random() * (range + 1)).toFloat() + 20
                 }
                 lineEntries.add(Entry(x.toFloat(), value))
             }
-            if (animat) {
+            if (animate) {
                 lineEntries.clear()
             }
             // If a dataset already exists, only its values are replaced and the chart is notified.
             // The mode and colours chosen when the set was first built stay in effect.
-            if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
+            if (downloadChart.data != null && downloadChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (chart.data as LineData)
+                    val set1 = downloadChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (chart.data as LineData).notifyDataChanged()
-                    chart.notifyDataSetChanged()
+                    downloadChart.data.notifyDataChanged()
+                    downloadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -787,13 +785,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1 = LineDataSet(lineEntries, "DataSet 1")
                     // refreshStats always passes false, so the download curve is drawn in linear
                     // mode.
-                    set1.mode = if (!animat) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
+                    set1.mode = if (!animate) LineDataSet.Mode.LINEAR else LineDataSet.Mode.CUBIC_BEZIER
                     set1.cubicIntensity = 0.2f
                     set1.setDrawFilled(true)
                     set1.setDrawCircles(false)
                     set1.lineWidth = 1.8f
                     set1.circleRadius = 4f
-                    if (!animat) {
+                    if (!animate) {
                         set1.setCircleColor(resources.getColor(R.color.signal_meter_color))
                         set1.color = resources.getColor(R.color.download_chart)
                         set1.fillColor = resources.getColor(R.color.download_chart)
@@ -805,14 +803,14 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(false)
                     // The fill under the line extends down to the left axis minimum.
-                    set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> downloadChart.axisLeft.axisMinimum }
                     // create a data object with the data sets
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
                     // set data
-                    chart.data = data
+                    downloadChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -823,23 +821,23 @@ class MainActivity : AppCompatActivity() { // MainActivity class
     }
 
     /**
-     * Same create-or-replace pattern as updateDashboardFromTimer, always in cubic mode with the
+     * Same create-or-replace pattern as updateDownloadChart, always in cubic mode with the
      * upload colours and random heights from 20 up to range+21.
      */
-    private fun updateChart2(ammount: Int, range: Float) {// Add a new random entry
+    private fun updateUploadChart(pointCount: Int, range: Float) {// Add a new random entry
         try {
             val lineEntries = ArrayList<Entry>()
-            for (x in 0 until ammount) {
+            for (x in 0 until pointCount) {
                 val value: Float = ((Math.random() * (range + 1)).toFloat() + 20)
                 lineEntries.add(Entry(x.toFloat(), value))
             }
-            if (chart2.data != null && (chart2.data as LineData).dataSetCount > 0) {
+            if (uploadChart.data != null && uploadChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (chart2.data as LineData)
+                    val set1 = uploadChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = lineEntries
-                    (chart2.data as LineData).notifyDataChanged()
-                    chart2.notifyDataSetChanged()
+                    uploadChart.data.notifyDataChanged()
+                    uploadChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -857,13 +855,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillColor = ContextCompat.getColor(this, R.color.upload_chart)
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(false)
-                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> uploadChart.axisLeft.axisMinimum }
                     // set data
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
-                    chart2.data = data
+                    uploadChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -885,13 +883,13 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             for (x in 0 until level) {
                 signalEntries.add(Entry(x.toFloat(), 100f))
             }
-            if (chartSignal.data != null && (chartSignal.data as LineData).dataSetCount > 0) {
+            if (signalChart.data != null && signalChart.data.dataSetCount > 0) {
                 try {
-                    val set1 = (chartSignal.data as LineData)
+                    val set1 = signalChart.data
                         .getDataSetByIndex(0) as LineDataSet
                     set1.values = signalEntries
-                    (chartSignal.data as LineData).notifyDataChanged()
-                    chartSignal.notifyDataSetChanged()
+                    signalChart.data.notifyDataChanged()
+                    signalChart.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -907,12 +905,12 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                     set1.fillColor = ContextCompat.getColor(this, R.color.signal_fill)
                     set1.fillAlpha = 100
                     set1.setDrawHorizontalHighlightIndicator(true)
-                    set1.setFillFormatter { _, _ -> chart2.axisLeft.axisMinimum }
+                    set1.setFillFormatter { _, _ -> uploadChart.axisLeft.axisMinimum }
                     val data = LineData(set1)
                     data.setValueTypeface(typeface)
                     data.setValueTextSize(9f)
                     data.setDrawValues(false)
-                    chartSignal.data = data
+                    signalChart.data = data
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -935,7 +933,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
             // This will close the drawer
             binding.drawerLayout.closeDrawer(GravityCompat.START)
             // This will show the custom dialog
-            customDialog.show()
+            ratingDialog.show()
         }
 
         // This will handle the click event of the share app text
@@ -1013,23 +1011,23 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         val dialogView = layoutInflater.inflate(R.layout.rating_dialog, null)
 
         // We are going to create the dialog
-        customDialog = AlertDialog.Builder(this).create()
-        customDialog.setView(dialogView) // This will set the dialog view
+        ratingDialog = AlertDialog.Builder(this).create()
+        ratingDialog.setView(dialogView) // This will set the dialog view
 
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        customDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        ratingDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // This will get the rating bar
-        val ratingbar = dialogView.findViewById<RatingBar>(R.id.rating_bar)
+        val ratingBar = dialogView.findViewById<RatingBar>(R.id.rating_bar)
 
         // This will set the number of stars to 0
-        ratingbar.numStars = 0
+        ratingBar.numStars = 0
 
         // This wil set the step size to 0
-        ratingbar.stepSize = 0f
+        ratingBar.stepSize = 0f
 
         // This will set the listener to the rating bar
-        ratingbar.onRatingBarChangeListener =
+        ratingBar.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { _: RatingBar?, rating: Float, fromUser: Boolean ->
                 // This will check if the user change the value from the UI
                 if (fromUser) {
@@ -1040,7 +1038,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                             NetworkChecker.showMessage(this, resources.getString(R.string.thanks_for_rating))
                         }
                         // This will DISMISS THE CURRENT DIALOG
-                        customDialog.dismiss()
+                        ratingDialog.dismiss()
                     } else {
                         // This will open the play store page for this app
                         // where user can rate the app
@@ -1055,10 +1053,10 @@ class MainActivity : AppCompatActivity() { // MainActivity class
                         } catch (e: ActivityNotFoundException) {
                             e.printStackTrace()
                         }
-                        customDialog.dismiss() // This will DISMISS THE CURRENT DIALOG
+                        ratingDialog.dismiss() // This will DISMISS THE CURRENT DIALOG
                     }
                     // This will clear the data
-                    ratingbar.rating = 0f
+                    ratingBar.rating = 0f
                 }
             }
 
@@ -1072,7 +1070,7 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         context: Context, // Context of the activity
         buttonBarBinding: ButtonBarBinding, // Binding of the dialog layout
         binding: DrawerLayoutBinding, // Binding of the drawer layout
-        tag: Boolean // Checked state of the theme switch
+        switchChecked: Boolean // Checked state of the theme switch
     ) {
         val themeDialog = Dialog(context, R.style.DialogTheme)
         themeDialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
