@@ -325,8 +325,8 @@ class MainActivity : AppCompatActivity() { // MainActivity class
         settingsEditor.apply()
         nightTheme = PreferencesHelper(this).read("themeNight")
         binding.navView.themeSwitch.isChecked = nightTheme
-        // The isPressed check ignores programmatic changes, such as the restores on 213 and in the
-        // theme dialog's negative button, so only a real user toggle reaches the dialog.
+        // The isPressed check ignores programmatic changes, such as the isChecked line above and the
+        // restore in the theme dialog's negative button, so only a real user toggle reaches the dialog.
         binding.navView.themeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
                 // A non-null tag makes the listener swallow exactly one pressed change and clear
