@@ -130,7 +130,7 @@ class WiFiConnection : AppCompatActivity() {
             val series: XYSeries
             // Removing and re-putting the same key still leaves exactly one entry in the map.
             if (cache.containsKey("KEY")) {
-                series = cache["KEY"] as XYSeries
+                series = cache["KEY"]!!
                 series.add(time, rssi)
                 cache.remove("KEY")
                 cache["KEY"] = series
@@ -230,7 +230,6 @@ class WiFiConnection : AppCompatActivity() {
                         // match wins. With no match, capabilities stays "" and frequency stays 1,
                         // and those defaults feed the Encryption and Channel rows.
                         val scanResults: MutableList<ScanResult> = wifiManager!!.scanResults
-                        var networkFrequency: Int
                         var j = 0
                         val size = scanResults.size
                         while (j < size) {
@@ -238,8 +237,7 @@ class WiFiConnection : AppCompatActivity() {
                                 val deviceMacAddress = scanResults[j].BSSID
                                 if (deviceMacAddress == connectionInfo?.bssid) {
                                     capabilities = scanResults[j].capabilities
-                                    networkFrequency = scanResults[j].frequency
-                                    frequency = networkFrequency
+                                    frequency = scanResults[j].frequency
                                 }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
@@ -278,7 +276,7 @@ class WiFiConnection : AppCompatActivity() {
             } else {
                 // Same labels and order as the connected branch, so the list keeps its shape when
                 // the link drops.
-                val na: String = this.resources.getString(StringResIds.naLabel)!!
+                val na: String = this.resources.getString(StringResIds.naLabel)
                 items.add(LabelItem("SSID:", na))
                 items.add(LabelItem("BSSID:", na))
                 items.add(LabelItem("MAC:", na))
