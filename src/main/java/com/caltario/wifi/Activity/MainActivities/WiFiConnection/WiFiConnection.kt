@@ -121,12 +121,12 @@ class WiFiConnection : AppCompatActivity() {
                 time = 0
                 cache.clear()
             }
-            val renderer = XYSeriesRenderer()
-            renderer.setColor(Color.BLUE)
-            renderer.setDisplayChartValues(true)
-            renderer.setLineWidth(1.0f)
-            renderer.setPointStyle(PointStyle.CIRCLE)
-            renderer.setPointStrokeWidth(1.0f)
+            val seriesRenderer = XYSeriesRenderer()
+            seriesRenderer.setColor(Color.BLUE)
+            seriesRenderer.setDisplayChartValues(true)
+            seriesRenderer.setLineWidth(1.0f)
+            seriesRenderer.setPointStyle(PointStyle.CIRCLE)
+            seriesRenderer.setPointStrokeWidth(1.0f)
             val series: XYSeries
             // Removing and re-putting the same key still leaves exactly one entry in the map.
             if (cache.containsKey("KEY")) {
@@ -142,7 +142,7 @@ class WiFiConnection : AppCompatActivity() {
                 cache["KEY"] = series
             }
             seriesDataset.addSeries(0, series)
-            this.renderer.addSeriesRenderer(0, renderer)
+            this.renderer.addSeriesRenderer(0, seriesRenderer)
         }
 
         /**
@@ -163,7 +163,7 @@ class WiFiConnection : AppCompatActivity() {
          * N/A placeholder rows.
          */
         override fun onReceive(context: Context, intent: Intent) {
-            Log.e("dsadasds", "onReceive: sdadasd")
+            Log.e("WiFiConnection", "onReceive")
 
             if (NetworkChecker.isWifiConnected(this@WiFiConnection)) {
                 refreshAdapter()
@@ -189,31 +189,31 @@ class WiFiConnection : AppCompatActivity() {
             if (NetworkChecker.isWifiConnected(this)) {
                 if (connectionInfo != null) {
                     try {
-                        var transRssi: Double?
-                        var i: Int
-                        var network: String? = connectionInfo?.ssid
+                        var clampedRssi: Double?
+                        var rssi: Int
+                        var seriesName: String? = connectionInfo?.ssid
                         // With no BSSID, the chart series name becomes a fixed string instead of
                         // the SSID.
                         if (connectionInfo?.bssid == null) {
-                            network = "EXAMPLE"
+                            seriesName = "EXAMPLE"
                         }
                         // Clamped so the gauge never goes below zero, e.g. -105 dBm becomes -100
                         // and then 0 on the gauge.
-                        transRssi = (connectionInfo?.rssi?.toDouble())
-                        if (transRssi != null && transRssi < -100) {
-                            transRssi = -100.0
+                        clampedRssi = (connectionInfo?.rssi?.toDouble())
+                        if (clampedRssi != null && clampedRssi < -100) {
+                            clampedRssi = -100.0
                         }
                         val chart = SignalChart()
                         chart.configureChart()
                         // Integer division by one billion keeps whole seconds, e.g. 12.7 s elapsed
                         // gives 12.
-                        var timeVariable = (System.nanoTime() - lastResetTime) / 1000000000
-                        if (transRssi != null) {
-                            i = transRssi.toInt()
-                            chart.addDataPoint(timeVariable, i, network)
+                        var elapsedSeconds = (System.nanoTime() - lastResetTime) / 1000000000
+                        if (clampedRssi != null) {
+                            rssi = clampedRssi.toInt()
+                            chart.addDataPoint(elapsedSeconds, rssi, seriesName)
                         }
                         // The gauge shows the RSSI shifted by +100, so -100 dBm sits at 0
-                        binding.gauge.setSpeed((transRssi?.plus(100) ?: 0) as Double, 1000, 0)
+                        binding.gauge.setSpeed((clampedRssi?.plus(100) ?: 0) as Double, 1000, 0)
                         binding.valueText.setText(String.format(this.resources.getString(StringResIds.cinf_strength_bar_view), connectionInfo?.rssi))
                         binding.titleText.setText(String.format(this.resources.getString(StringResIds.percent_textView), connectionInfo?.let {
                             WifiUtils.rssiToPercent(it.rssi).toString()
