@@ -51,7 +51,7 @@ class WifiChartActivity : AppCompatActivity() {
     private val binding by lazy { BarChartBinding.inflate(layoutInflater) }
 
 
-    private var viewModel: NetworkStateLiveData? = null
+    private var stateLiveData: NetworkStateLiveData? = null
     private var wifiManager: WifiManager? = null
     /**
      * setupWifi replaces it with an empty list and loadScanResults with the device's scan list.
@@ -64,10 +64,10 @@ class WifiChartActivity : AppCompatActivity() {
      */
     private var wifiReceiver: WifiStateReceiver? = null
 
-    private fun observeLoading() {
+    private fun observeNetworkState() {
         // Observed with this activity as lifecycle owner, so values arrive only while the activity
         // is active.
-        viewModel?.observe(this) {
+        stateLiveData?.observe(this) {
             // true rebuilds the Wi-Fi info and shows the chart. false writes str_lm into every
             // label, hides the chart with INVISIBLE so its space stays reserved, and shows
             // statusText.
@@ -92,7 +92,7 @@ class WifiChartActivity : AppCompatActivity() {
     }
 
     private fun enableLocation() {
-        isGpsProviderEnabled(this)
+        hasGpsProvider(this)
         buildLocationClient()
     }
 
@@ -114,10 +114,10 @@ class WifiChartActivity : AppCompatActivity() {
                 }.build()
 
             apiClient!!.connect()
-            val build =
+            val locationRequest =
                 LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                     .setInterval(30000).setFastestInterval(5000)
-            val builder = LocationSettingsRequest.Builder().addLocationRequest(build)
+            val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
             builder.setAlwaysShow(true)
             LocationServices.SettingsApi.checkLocationSettings(apiClient!!, builder.build()).setResultCallback(object :
                 ResultCallback<LocationSettingsResult> {
@@ -153,11 +153,11 @@ class WifiChartActivity : AppCompatActivity() {
     private fun updateWifiInfo() {
 
         try {
-            var bSSID = ""
-            var bssHID = ""
-            val intf = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
+            var bssid = ""
+            var labelBssid = ""
+            val manager = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
             val wifiInfo: WifiInfo
-            wifiInfo = intf.connectionInfo
+            wifiInfo = manager.connectionInfo
             val wifiIp = wifiInfo.ipAddress
             // Requests fine location with EmptyAction as the callback, so a grant triggers nothing
             // further. The labels below are filled in the same pass whether or not permission is
@@ -172,13 +172,13 @@ class WifiChartActivity : AppCompatActivity() {
             // Each bssid read has its own try, so a failure leaves that value blank while the
             // other labels still get filled.
             try {
-                bSSID = wifiInfo.bssid
+                bssid = wifiInfo.bssid
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             try {
-                bssHID = wifiInfo.bssid
+                labelBssid = wifiInfo.bssid
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -201,11 +201,11 @@ class WifiChartActivity : AppCompatActivity() {
 
             binding.captionText.text = " :  $name"
             binding.valueText.text = " :  $ip"
-            binding.subtitleText.text = " :  $bSSID"
+            binding.subtitleText.text = " :  $bssid"
             binding.titleText.text = " :  $speed"
             binding.footerText.text = " :  $strength dBm"
             binding.detailText.text = " :  $id"
-            binding.label.text = " :  $bssHID"
+            binding.label.text = " :  $labelBssid"
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -216,7 +216,7 @@ class WifiChartActivity : AppCompatActivity() {
     /**
      * Returns whether a provider named "gps" appears in allProviders, enabled or not.
      */
-    private fun isGpsProviderEnabled(context: Context): Boolean {
+    private fun hasGpsProvider(context: Context): Boolean {
         val mgr = context.getSystemService(LOCATION_SERVICE) as LocationManager
         val providers = mgr.allProviders
         return providers.contains("gps")
@@ -303,10 +303,10 @@ class WifiChartActivity : AppCompatActivity() {
             // the loop is skipped and the chart gets no entries.
             val range = scanResults?.indices!!
             var i = range.first
-            val size = range.last
-            if (i <= size) {
+            val lastIndex = range.last
+            if (i <= lastIndex) {
                 while (true) {
-                    val ap = scanResults?.get(i)?.SSID
+                    val ssid = scanResults?.get(i)?.SSID
                     val level = scanResults?.get(i)?.let {
                         // Maps each RSSI into 40 levels, 0 to 39, so all bars share one scale. A
                         // missing result counts as 0f.
@@ -316,10 +316,10 @@ class WifiChartActivity : AppCompatActivity() {
                     // Each entry's x position is its index in the deduplicated list.
                     yData.add(BarEntry(i.toFloat(), level))
 
-                    xVals.add(ap.toString())
+                    xVals.add(ssid.toString())
 
 
-                    if (i == size) {
+                    if (i == lastIndex) {
                         break
                     }
                     i++
@@ -348,10 +348,10 @@ class WifiChartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // Created before observeLoading so the observer attaches to a non-null stream.
-        viewModel = NetworkStateLiveData(this.application)
+        // Created before observeNetworkState so the observer attaches to a non-null stream.
+        stateLiveData = NetworkStateLiveData(this.application)
         wifiReceiver = WifiStateReceiver()
-        observeLoading()
+        observeNetworkState()
         window.statusBarColor = resources.getColor(R.color.status_bar_color)
 
         // setupWifi runs here at once, and the observer also calls it on every true value, so it
@@ -377,9 +377,9 @@ class WifiChartActivity : AppCompatActivity() {
      */
     fun checkLocationProvider() {
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val enable: Boolean
-        enable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        if (!enable) {
+        val gpsEnabled: Boolean
+        gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        if (!gpsEnabled) {
             enableLocation()
         }
     }
