@@ -37,6 +37,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsStatusCodes
 import app.network.NetworkChecker
 import app.util.NetworkStateLiveData
 import app.util.PermissionHelper
@@ -123,9 +124,9 @@ class WifiChartActivity : AppCompatActivity() {
                 ResultCallback<LocationSettingsResult> {
                 override fun onResult(result: LocationSettingsResult) {
                     val status = result.status
-                    // Only this status code leads to status.I with this activity and
+                    // Only this status code leads to startResolutionForResult with this activity and
                     // resolutionCode. Any other code is ignored.
-                    if (status.statusCode == 6) {
+                    if (status.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
                             status.startResolutionForResult(
                                 this@WifiChartActivity,
@@ -143,7 +144,7 @@ class WifiChartActivity : AppCompatActivity() {
     private var apiClient: GoogleApiClient? = null
 
     /**
-     * Receives connection failures from the builder's c callback and only logs them.
+     * Receives connection failures from the builder's connection-failed listener and only logs them.
      */
     private fun logConnectionError(connectionResult: ConnectionResult) {
         Log.d("Location error", "Location error " + connectionResult.errorMessage)
@@ -164,7 +165,7 @@ class WifiChartActivity : AppCompatActivity() {
             // granted.
             PermissionHelper.requestPermissions(
                 this,
-                arrayOf("android.permission.ACCESS_FINE_LOCATION"),
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 EmptyAction
             )
 
@@ -219,7 +220,7 @@ class WifiChartActivity : AppCompatActivity() {
     private fun hasGpsProvider(context: Context): Boolean {
         val mgr = context.getSystemService(LOCATION_SERVICE) as LocationManager
         val providers = mgr.allProviders
-        return providers.contains("gps")
+        return providers.contains(LocationManager.GPS_PROVIDER)
     }
 
     private fun setupWifi() {
