@@ -54,7 +54,7 @@ class AvailableWifiActivity : AppCompatActivity() {
      * When true, refreshLists keeps networks with no WPA or WEP in their capabilities; when false
      * it keeps secured ones. It is set from the Not_Free extra and by the two tab listeners.
      */
-    private var notFreeMode: Boolean = false  // Initially show locked networks
+    private var showFreeNetworks: Boolean = false  // Initially show locked networks
 
     /**
      * Rebuilds the visible list from scratch. It clears all three lists first, so when the
@@ -75,10 +75,9 @@ class AvailableWifiActivity : AppCompatActivity() {
         }
 
         // Fetch new Wi-Fi scan results
-        @Suppress("UNCHECKED_CAST") val allNetworks = wifiManager.scanResults as ArrayList<ScanResult>
         // The cast assumes the platform returns an ArrayList, and the field is replaced with that
         // object rather than refilled.
-        scanResults = allNetworks
+        @Suppress("UNCHECKED_CAST") scanResults = wifiManager.scanResults as ArrayList<ScanResult>
 
         // Get details of the currently connected Wi-Fi network
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -97,7 +96,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             val capabilities = result.capabilities
             Log.d(ContentValues.TAG, "SSID: $ssid, Capabilities: $capabilities")
 
-            if (notFreeMode) { // Display free networks
+            if (showFreeNetworks) { // Display free networks
                 // A capabilities string such as [ESS] contains none of the markers and counts as
                 // open, while [WPA2-PSK-CCMP][ESS] contains WPA and counts as secured.
                 if (!capabilities.contains("WPA") && !capabilities.contains("WPA2") && !capabilities.contains("WEP")) {
@@ -117,7 +116,7 @@ class AvailableWifiActivity : AppCompatActivity() {
         }
 
         // Determine which list to display in the adapter
-        val displayList = if (notFreeMode) freeResults else lockResults
+        val displayList = if (showFreeNetworks) freeResults else lockResults
 
         // Set up the RecyclerView with the filtered list of Wi-Fi networks
         adapter = WifiListAdapter(this@AvailableWifiActivity, displayList)
@@ -219,7 +218,7 @@ class AvailableWifiActivity : AppCompatActivity() {
         binding.countText.setOnClickListener {
             binding.countText.setBackgroundColor(Color.parseColor("#0800FF"))
             binding.titleText.setBackgroundColor(Color.parseColor("#4C4B70"))
-            notFreeMode = false
+            showFreeNetworks = false
             refreshLists()
             scheduleRefresh()
         }
@@ -227,7 +226,7 @@ class AvailableWifiActivity : AppCompatActivity() {
         binding.titleText.setOnClickListener {
             binding.titleText.setBackgroundColor(Color.parseColor("#0800FF"))
             binding.countText.setBackgroundColor(Color.parseColor("#4C4B70"))
-            notFreeMode = true
+            showFreeNetworks = true
             refreshLists()
             scheduleRefresh()
         }
@@ -263,8 +262,7 @@ class AvailableWifiActivity : AppCompatActivity() {
         binding.titleText.setBackgroundColor(Color.parseColor("#4C4B70"))
 
         // A missing Not_Free extra defaults to false, so the secured list is shown.
-        val notFreeIntent = getIntent().getBooleanExtra("Not_Free", false)
-        notFreeMode = notFreeIntent
+        showFreeNetworks = getIntent().getBooleanExtra("Not_Free", false)
 
         // Starts a scan, builds the list from cached results right away and schedules another
         // build a second later.
@@ -289,7 +287,7 @@ class AvailableWifiActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        Log.e("sdadasds", "onResume: asdsads")
+        Log.e("AvailableWifiActivity", "onResume")
         // Listens for finished scans and for connection state changes, so the receiver also fires
         // when the current network changes.
         val intentFilter = IntentFilter().apply {
@@ -305,7 +303,7 @@ class AvailableWifiActivity : AppCompatActivity() {
      */
     inner class WifiReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Log.e("sadasds", "onReceive: `")
+            Log.e("AvailableWifiActivity", "onReceive")
 
             if (ContextCompat.checkSelfPermission(
                     this@AvailableWifiActivity,
