@@ -34,7 +34,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
      * receives is not used.
      */
     var devices = ArrayList<WifiDevice>()
-    private lateinit var appHelper: NetworkStateLiveData
+    private lateinit var stateLiveData: NetworkStateLiveData
 
     private val binding by lazy {
         ListLoadingBinding.inflate(layoutInflater)
@@ -131,7 +131,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
         // The listener reads wifiManager only when tapped, so wiring it before the assignment
         // below does not touch the uninitialized property.
         setupScanButton()
-        appHelper = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         devices = ArrayList()
         wifiManager =this.applicationContext

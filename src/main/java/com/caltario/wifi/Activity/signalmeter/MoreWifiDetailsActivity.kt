@@ -37,7 +37,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     private lateinit var wifiStateReceiver: WifiStateReceiver
     private lateinit var moreDetailsItemAdapter: NameAdapter
 
-    private var wifiViewModel: NetworkStateLiveData? = null
+    private var stateLiveData: NetworkStateLiveData? = null
 
     private val binding: ImageListBinding2
         get() = bindingLazy.value
@@ -103,15 +103,15 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     }
 
     private fun observeWifiState() {
-        wifiViewModel?.observe(this) { isStable ->
-            updateDetailsList(isStable)
+        stateLiveData?.observe(this) { isConnected ->
+            updateDetailsList(isConnected)
         }
     }
 
     /**
      * The flag is not consulted; every emission replaces the adapter's data with a full rebuild.
      */
-    private fun updateDetailsList(isStable: Boolean) {
+    private fun updateDetailsList(isConnected: Boolean) {
         moreDetailsItemAdapter.setData(buildDetailsList())
     }
 
@@ -140,7 +140,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        wifiViewModel = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
         wifiStateReceiver = WifiStateReceiver()
 
         window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)

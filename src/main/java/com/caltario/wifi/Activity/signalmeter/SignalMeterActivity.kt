@@ -42,7 +42,7 @@ class SignalMeterActivity : AppCompatActivity() {
      * scan list holds that network.
      */
     private var channel: Int = 0
-    private var wifiViewModel: NetworkStateLiveData? = null
+    private var stateLiveData: NetworkStateLiveData? = null
     private lateinit var wifiStateReceiver: WifiStateReceiver
     private val bindingLazy = lazy { CardBinding.inflate(layoutInflater) }
     /**
@@ -60,8 +60,8 @@ class SignalMeterActivity : AppCompatActivity() {
      * removeCallbacksAndMessages(null) drops every queued runnable, which ends all chains at once.
      */
     private fun observeWifiState() {
-        wifiViewModel?.observe(this) { isStable ->
-            if (isStable) {
+        stateLiveData?.observe(this) { isConnected ->
+            if (isConnected) {
                 startSignalPolling()
             } else {
                 binding.commentsText.text = getString(StringResIds.naLabel)
@@ -225,7 +225,7 @@ class SignalMeterActivity : AppCompatActivity() {
 
         setupClickListeners()
         wifiStateReceiver = WifiStateReceiver()
-        wifiViewModel = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
 
         window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
         startSignalPolling()

@@ -29,7 +29,7 @@ import app.util.NetworkStateLiveData
 
 class WifiPasswordInfoRouterActivity : AppCompatActivity() {
     private val binding by lazy { CardItemBinding.inflate(layoutInflater) }
-    private var viewModel: NetworkStateLiveData? = null
+    private var stateLiveData: NetworkStateLiveData? = null
     /**
      * Hides the card and, 300 ms later on the main looper, refills the fields before showing it
      * again; updateConnectionStatus reaches this path through performClick.
@@ -45,7 +45,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
     }
 
     private fun observeConnection() {
-        viewModel?.observe(this) { isConnected ->
+        stateLiveData?.observe(this) { isConnected ->
             updateConnectionStatus(isConnected)
         }
     }
@@ -117,7 +117,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        viewModel= NetworkStateLiveData(application)
+        stateLiveData= NetworkStateLiveData(application)
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         setupListeners()
         observeConnection()

@@ -40,7 +40,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
     private val binding by lazy {
         PlayerBinding.inflate(layoutInflater)
     }
-    private lateinit var appHelper: NetworkStateLiveData
+    private lateinit var stateLiveData: NetworkStateLiveData
     /**
      * Each showDialog call replaces this with a new Dialog, so dismissDialog and the error
      * callback close only the most recent one; touching it before the first showDialog throws
@@ -106,7 +106,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        appHelper = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         // This listener is kept only when the network check below fails; otherwise it is replaced
         // twice.
