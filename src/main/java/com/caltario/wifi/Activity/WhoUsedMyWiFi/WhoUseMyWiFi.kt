@@ -69,7 +69,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
      * A new adapter and layout manager are built on every call rather than reusing the existing
      * ones. Hiding the progress bar is what lets the retry listener accept taps again.
      */
-    private fun updateDeviceList(dialog: WhoUseMyWiFi) {
+    private fun updateDeviceList(activity: WhoUseMyWiFi) {
         binding.progressBar.visibility = View.GONE
         adapter = DeviceAdapter(this, devices)
 

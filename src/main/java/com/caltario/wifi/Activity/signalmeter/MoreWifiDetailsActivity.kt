@@ -183,7 +183,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
             if (ConnectivityManager.TYPE_WIFI == networkInfo!!.type) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiSsid = wifiManager.connectionInfo.ssid
-                Log.e("sadasds1", "onReceive: $wifiSsid")
+                Log.e("MoreWifiDetailsActivity", "onReceive: $wifiSsid")
                 // Position 0 is the Wifi Name row in both branches of buildDetailsList. trim
                 // removes whitespace but leaves any quotes the platform puts around the SSID.
                 moreDetailsItemAdapter.updateName(0,wifiSsid.trim())

@@ -74,15 +74,15 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
             // Prepending an empty string gives isEmpty a non-null String even when ssid is null.
             if (connectionInfo != null && !TextUtils.isEmpty("" + connectionInfo.ssid)) {
                  try {
-                                val wifiManager2 = this.applicationContext
+                                val appWifiManager = this.applicationContext
                                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
-                                val dhcpInfo = wifiManager2.dhcpInfo
+                                val dhcpInfo = appWifiManager.dhcpInfo
                                 val gateway = Formatter.formatIpAddress(dhcpInfo.gateway)
                                 val currentSsid = connectionInfo.ssid
-                                val string =
+                                val dns1 =
                                     Formatter.formatIpAddress(wifiManager.dhcpInfo.dns1)
                                 // The DNS address is only logged and is never stored.
-                                Log.e("WIFIADDRESS", "getCurrentSsid: $string")
+                                Log.e("WIFIADDRESS", "getCurrentSsid: $dns1")
                                 // Both fields are assigned only after every lookup succeeds, so a
                                 // failure leaves gatewayAddress null.
                                 gatewayAddress = gateway
@@ -121,7 +121,6 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
-                val binding = binding
                 binding.playButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
@@ -163,7 +162,6 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
-                val binding = binding
                 binding.playButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
@@ -213,7 +211,6 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 // order in onCreate.
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
                 getCurrentSsid(this@WifiRouterSettingsActivity)
-                val binding = binding
                 binding.playButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
