@@ -296,7 +296,7 @@ class WiFiConnection : AppCompatActivity() {
 
         } catch (exception: java.lang.Exception) {
             // Logs the failure and still returns whatever rows were collected.
-            Log.e("Exception", "getData: $exception")
+            Log.e("Exception", "buildWifiDetails: $exception")
         }
         return items
     }

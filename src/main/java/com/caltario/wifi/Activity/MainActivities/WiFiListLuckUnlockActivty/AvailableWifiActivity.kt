@@ -11,7 +11,6 @@ package com.caltario.wifi.Activity.MainActivities.WiFiListLuckUnlockActivty
 
 import android.Manifest
 import android.content.BroadcastReceiver
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -94,7 +93,7 @@ class AvailableWifiActivity : AppCompatActivity() {
             if (ssid.isNullOrEmpty()) continue
 
             val capabilities = result.capabilities
-            Log.d(ContentValues.TAG, "SSID: $ssid, Capabilities: $capabilities")
+            Log.d("AvailableWifiActivity", "SSID: $ssid, Capabilities: $capabilities")
 
             if (showFreeNetworks) { // Display free networks
                 // A capabilities string such as [ESS] contains none of the markers and counts as
