@@ -34,7 +34,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
      * receives is not used.
      */
     var devices = ArrayList<WifiDevice>()
-    private lateinit var appHelper: NetworkStateLiveData
+    private lateinit var stateLiveData: NetworkStateLiveData
 
     private val binding by lazy {
         ListLoadingBinding.inflate(layoutInflater)
@@ -69,7 +69,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
      * A new adapter and layout manager are built on every call rather than reusing the existing
      * ones. Hiding the progress bar is what lets the retry listener accept taps again.
      */
-    private fun updateDeviceList(dialog: WhoUseMyWiFi) {
+    private fun updateDeviceList(activity: WhoUseMyWiFi) {
         binding.progressBar.visibility = View.GONE
         adapter = DeviceAdapter(this, devices)
 
@@ -131,7 +131,7 @@ class WhoUseMyWiFi : AppCompatActivity() {
         // The listener reads wifiManager only when tapped, so wiring it before the assignment
         // below does not touch the uninitialized property.
         setupScanButton()
-        appHelper = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         devices = ArrayList()
         wifiManager =this.applicationContext

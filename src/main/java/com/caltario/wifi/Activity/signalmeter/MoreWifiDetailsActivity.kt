@@ -37,7 +37,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     private lateinit var wifiStateReceiver: WifiStateReceiver
     private lateinit var moreDetailsItemAdapter: NameAdapter
 
-    private var wifiViewModel: NetworkStateLiveData? = null
+    private var stateLiveData: NetworkStateLiveData? = null
 
     private val binding: ImageListBinding2
         get() = bindingLazy.value
@@ -103,15 +103,15 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     }
 
     private fun observeWifiState() {
-        wifiViewModel?.observe(this) { isStable ->
-            updateDetailsList(isStable)
+        stateLiveData?.observe(this) { isConnected ->
+            updateDetailsList(isConnected)
         }
     }
 
     /**
      * The flag is not consulted; every emission replaces the adapter's data with a full rebuild.
      */
-    private fun updateDetailsList(isStable: Boolean) {
+    private fun updateDetailsList(isConnected: Boolean) {
         moreDetailsItemAdapter.setData(buildDetailsList())
     }
 
@@ -140,7 +140,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        wifiViewModel = NetworkStateLiveData(application)
+        stateLiveData = NetworkStateLiveData(application)
         wifiStateReceiver = WifiStateReceiver()
 
         window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
@@ -183,7 +183,7 @@ class MoreWifiDetailsActivity : AppCompatActivity() {
             if (ConnectivityManager.TYPE_WIFI == networkInfo!!.type) {
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiSsid = wifiManager.connectionInfo.ssid
-                Log.e("sadasds1", "onReceive: $wifiSsid")
+                Log.e("MoreWifiDetailsActivity", "onReceive: $wifiSsid")
                 // Position 0 is the Wifi Name row in both branches of buildDetailsList. trim
                 // removes whitespace but leaves any quotes the platform puts around the SSID.
                 moreDetailsItemAdapter.updateName(0,wifiSsid.trim())
