@@ -360,15 +360,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
                         }
                         // Wait for the server list, giving up after about a minute
-                        var retries_threads = 600
+                        var retriesLeft = 600
                         while (!speedTestTask?.isFinished()!!) {
-                            retries_threads--
+                            retriesLeft--
                             try {
                                 Thread.sleep(100)
                             } catch (ignored: InterruptedException) {
                             }
                             // On giving up, Start comes back with the label it had before the tap.
-                            if (retries_threads <= 0) {
+                            if (retriesLeft <= 0) {
                                 runOnUiThread {
                                     this@WifiSpeedTestActivity.showToast("No Connection...")
                                     binding.startSpeedButtonIv.isEnabled = true
@@ -379,46 +379,46 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
                         }
 
-                        // Both maps share the same server keys. hm gives the mirror URL, and s_hm
+                        // Both maps share the same server keys. mirrors gives the mirror URL, and serversInfo
                         // gives a list of strings per server, read at index 0 and 1 as latitude
                         // and longitude, at 5 as the value checked against skippedSources, and at
                         // 6 as the ping host.
-                        val hm = speedTestTask?.getMirrors()
-                        val s_hm = speedTestTask?.getServersInfo()
+                        val mirrors = speedTestTask?.getMirrors()
+                        val serversInfo = speedTestTask?.getServersInfo()
 
                         // Finding location with shortest distance from the phone
 
-                        val my_latitude = speedTestTask?.getLatitude()
-                        val my_longitude = speedTestTask?.getLongitude()
-                        var my_location: Location
-                        var distance_dest: Location
+                        val myLatitude = speedTestTask?.getLatitude()
+                        val myLongitude = speedTestTask?.getLongitude()
+                        var myLocation: Location
+                        var serverLocation: Location
                         // The first server closer than this starting value becomes the candidate.
                         // If every server is skipped, key 0 stays selected.
-                        var min_distance = 19349458.0
-                        var min_distance_index = 0
+                        var minDistance = 19349458.0
+                        var nearestKey = 0
 
                         // Distance comes from Location.distanceTo between the loader's coordinates
                         // and each server's. A null latitude or longitude leaves that coordinate
                         // at Location's default of 0, and because the test is strict, ties keep
                         // the key seen first.
-                        for (k in hm?.keys!!) {
+                        for (k in mirrors?.keys!!) {
 
-                            if (!skippedSources?.contains(s_hm?.get(k)?.get(5))!!) {
-                                my_location = Location("Source")
-                                if (my_latitude != null) {
-                                    my_location.latitude = my_latitude
+                            if (!skippedSources?.contains(serversInfo?.get(k)?.get(5))!!) {
+                                myLocation = Location("Source")
+                                if (myLatitude != null) {
+                                    myLocation.latitude = myLatitude
                                 }
-                                if (my_longitude != null) {
-                                    my_location.longitude = my_longitude
+                                if (myLongitude != null) {
+                                    myLocation.longitude = myLongitude
                                 }
-                                val sub_key: List<String>? = s_hm?.get(k)
-                                distance_dest = Location("Dest")
-                                distance_dest.latitude = sub_key?.get(0)?.toDouble()!!
-                                distance_dest.longitude = sub_key.get(1).toDouble()
-                                val temp_distance: Double = my_location.distanceTo(distance_dest).toDouble()
-                                if (min_distance > temp_distance) {
-                                    min_distance = temp_distance
-                                    min_distance_index = k
+                                val serverInfo: List<String>? = serversInfo?.get(k)
+                                serverLocation = Location("Dest")
+                                serverLocation.latitude = serverInfo?.get(0)?.toDouble()!!
+                                serverLocation.longitude = serverInfo.get(1).toDouble()
+                                val distance: Double = myLocation.distanceTo(serverLocation).toDouble()
+                                if (minDistance > distance) {
+                                    minDistance = distance
+                                    nearestKey = k
                                 }
 
                             }
@@ -426,17 +426,17 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
                         // The chosen mirror URL is switched from http to https before any test
                         // uses it.
-                        val best_mirror = hm[min_distance_index]!!.replace("http://", "https://")
-                        val sub_hm: List<String>? = s_hm?.get(min_distance_index)
+                        val bestMirror = mirrors[nearestKey]!!.replace("http://", "https://")
+                        val nearestInfo: List<String>? = serversInfo?.get(nearestKey)
                         // If the chosen key has no info list, the thread ends without changing the
                         // screen, leaving the button in its test-running state.
-                        if (sub_hm == null) {
+                        if (nearestInfo == null) {
                             runOnUiThread {
                             }
                             return@Thread
                         }
                         // The chosen server's host is what the saved result names.
-                        serverUrl = sub_hm[6]
+                        serverUrl = nearestInfo[6]
 
                         // The three renderers get identical settings except the Y0 flags, which
                         // are true for ping and false for download and upload. The download
@@ -513,7 +513,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // The ping target is the info entry at index 6 with every ":8080" removed,
                         // so "abc:8080" becomes "abc".
                         val ping_test = PingTest(
-                            sub_hm[6].replace(
+                            nearestInfo[6].replace(
                                 ":8080",
                                 ""
                             ), 3
@@ -521,8 +521,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // Download gets the mirror URL with its last path segment removed, so
                         // "a/b/c.php" becomes "a/b/", while upload gets the full URL. replace
                         // drops every occurrence of that segment's text, not just the last one.
-                        val download_test = DownloadTest(best_mirror.replace(best_mirror.split(Regex("/")).toTypedArray()[best_mirror.split(Regex("/")).toTypedArray().size - 1], ""))
-                        val upload_test = UploadStats(best_mirror)
+                        val download_test = DownloadTest(bestMirror.replace(bestMirror.split(Regex("/")).toTypedArray()[bestMirror.split(Regex("/")).toTypedArray().size - 1], ""))
+                        val upload_test = UploadStats(bestMirror)
 
                         // The *Temp flags make each test start exactly once. Upload is held back
                         // until downloadFinished, so it never overlaps the download.
