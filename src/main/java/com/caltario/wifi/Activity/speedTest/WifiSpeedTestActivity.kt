@@ -512,7 +512,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
                         // The ping target is the info entry at index 6 with every ":8080" removed,
                         // so "abc:8080" becomes "abc".
-                        val ping_test = PingTest(
+                        val pingTest = PingTest(
                             nearestInfo[6].replace(
                                 ":8080",
                                 ""
@@ -521,14 +521,14 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // Download gets the mirror URL with its last path segment removed, so
                         // "a/b/c.php" becomes "a/b/", while upload gets the full URL. replace
                         // drops every occurrence of that segment's text, not just the last one.
-                        val download_test = DownloadTest(bestMirror.replace(bestMirror.split(Regex("/")).toTypedArray()[bestMirror.split(Regex("/")).toTypedArray().size - 1], ""))
-                        val upload_test = UploadStats(bestMirror)
+                        val downloadTest = DownloadTest(bestMirror.replace(bestMirror.split(Regex("/")).toTypedArray()[bestMirror.split(Regex("/")).toTypedArray().size - 1], ""))
+                        val uploadTest = UploadStats(bestMirror)
 
-                        // The *Temp flags make each test start exactly once. Upload is held back
+                        // The *Started flags make each test start exactly once. Upload is held back
                         // until downloadFinished, so it never overlaps the download.
-                        var pingTemp = false
-                        var downloadTemp = false
-                        var uploadTemp = false
+                        var pingStarted = false
+                        var downloadStarted = false
+                        var uploadStarted = false
                         var downloadFinished = false
                         var pingFinished = false
                         // One polling loop drives everything: it starts pending tests, publishes a
@@ -536,65 +536,65 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // through the all-finished return or an exception.
                         while (true) {
 
-                            if (!pingTemp) {
-                                ping_test.start()
-                                pingTemp = true
+                            if (!pingStarted) {
+                                pingTest.start()
+                                pingStarted = true
                             }
-                            if (!downloadTemp) {
-                                download_test.start()
-                                downloadTemp = true
+                            if (!downloadStarted) {
+                                downloadTest.start()
+                                downloadStarted = true
                             }
-                            if (downloadFinished && !uploadTemp) {
-                                upload_test.start()
-                                uploadTemp = true
+                            if (downloadFinished && !uploadStarted) {
+                                uploadTest.start()
+                                uploadStarted = true
                             }
 
                             // After ping finishes, the average round trip is shown again on every
                             // pass, not just once. An average of exactly 0.0 is treated as a
                             // failed ping and only logged.
                             if (pingFinished) {
-                                if (ping_test.getAvgRtt() == 0.0) {
+                                if (pingTest.getAvgRtt() == 0.0) {
                                     println("Ping error...")
                                 } else {
                                     runOnUiThread {
-                                        result.ping = ping_test.getAvgRtt().toString()
-                                        binding.pingValue.text = df.format(ping_test.getAvgRtt())
+                                        result.ping = pingTest.getAvgRtt().toString()
+                                        binding.pingValue.text = df.format(pingTest.getAvgRtt())
                                         drawSpeedChart(
                                             maxGaugeValue,
-                                            ping_test.getAvgRtt().toFloat()
+                                            pingTest.getAvgRtt().toFloat()
                                         )
                                         chart.invalidate()
-                                        binding.speedValue.text = df.format(ping_test.getAvgRtt())
+                                        binding.speedValue.text = df.format(pingTest.getAvgRtt())
                                         binding.speedUnit.text = "MS"
                                     }
                                 }
                             } else {
                                 // Until ping finishes, each pass records and shows the instant
                                 // round trip, while result.ping keeps taking the running average.
-                                pingRateList.add(ping_test.getInstantRtt())
+                                pingRateList.add(pingTest.getInstantRtt())
                                 runOnUiThread {
-                                    result.ping = ping_test.getAvgRtt().toString()
-                                    binding.pingValue.text = df.format(ping_test.getInstantRtt())
-                                    binding.speedValue.text = df.format(ping_test.getInstantRtt())
+                                    result.ping = pingTest.getAvgRtt().toString()
+                                    binding.pingValue.text = df.format(pingTest.getInstantRtt())
+                                    binding.speedValue.text = df.format(pingTest.getInstantRtt())
                                     binding.speedUnit.text = "MS"
                                     drawSpeedChart(
                                         maxGaugeValue,
-                                        ping_test.getInstantRtt().toFloat()
+                                        pingTest.getInstantRtt().toFloat()
                                     )
                                     chart.invalidate()
                                 }
                                 // pingRateList is copied before the loop because the worker thread
                                 // keeps appending to it while this block runs on the UI thread.
                                 runOnUiThread {
-                                    val dentries = XYSeries("")
-                                    dentries.setTitle("")
-                                    var ping_count = 0
+                                    val pingSeries = XYSeries("")
+                                    pingSeries.setTitle("")
+                                    var sampleIndex = 0
                                     for (value in ArrayList(pingRateList)) {
-                                        dentries.add(ping_count.toDouble(), value)
-                                        ping_count++
+                                        pingSeries.add(sampleIndex.toDouble(), value)
+                                        sampleIndex++
                                     }
                                     val dataset = XYMultipleSeriesDataset()
-                                    dataset.addSeries(dentries)
+                                    dataset.addSeries(pingSeries)
                                 }
                             }
 
@@ -605,22 +605,22 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     // A final rate of exactly 0 is treated as a failed download
                                     // and only logged; otherwise the final rate replaces the live
                                     // figure.
-                                    if (download_test.getFinalDownloadRate() == 0f) {
+                                    if (downloadTest.getFinalDownloadRate() == 0f) {
                                         println("Download error...")
                                     } else {
                                         runOnUiThread {
-                                            result.download = download_test.getFinalDownloadRate().toString()
-                                            binding.downloadValue.text = df.format(download_test.getFinalDownloadRate())
-                                            binding.speedValue.text = df.format(download_test.getFinalDownloadRate())
+                                            result.download = downloadTest.getFinalDownloadRate().toString()
+                                            binding.downloadValue.text = df.format(downloadTest.getFinalDownloadRate())
+                                            binding.speedValue.text = df.format(downloadTest.getFinalDownloadRate())
                                             binding.speedUnit.text = "Mbps"
                                         }
                                     }
                                 } else {
-                                    val download_rate = download_test.getInstantDownloadRate()
-                                    downloadRateList.add(download_rate)
+                                    val downloadRate = downloadTest.getInstantDownloadRate()
+                                    downloadRateList.add(downloadRate)
                                     // The sample is turned into a gauge angle by anglee and
                                     // published as SpeedTestAnalog.targetAngle.
-                                    SpeedTestAnalog.targetAngle = anglee(download_rate)
+                                    SpeedTestAnalog.targetAngle = anglee(downloadRate)
 
                                     runOnUiThread {
                                         Log.e(
@@ -643,40 +643,40 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         anim.interpolator = LinearInterpolator()
                                         binding.speedNeedle.startAnimation(anim)
                                         binding.speedNeedle.rotation = SpeedTestAnalog.needleAngle
-                                        binding.downloadValue.text = df.format(download_test.getInstantDownloadRate())
-                                        binding.speedValue.text = df.format(download_test.getInstantDownloadRate())
+                                        binding.downloadValue.text = df.format(downloadTest.getInstantDownloadRate())
+                                        binding.speedValue.text = df.format(downloadTest.getInstantDownloadRate())
                                         binding.speedUnit.text = "Mbps"
                                     }
                                     SpeedTestAnalog.needleAngle = SpeedTestAnalog.targetAngle.toFloat()
                                     runOnUiThread {
-                                        val dentries = XYSeries("")
-                                        dentries.setTitle("")
-                                        var download_count = 0
+                                        val downloadSeries = XYSeries("")
+                                        downloadSeries.setTitle("")
+                                        var sampleIndex = 0
                                         // The sample list is copied for the same reason as the
                                         // ping list: the worker thread may still be appending
                                         // while this runs.
                                         for (value in ArrayList(downloadRateList)) {
-                                            dentries.add(download_count.toDouble(), value)
-                                            download_count++
+                                            downloadSeries.add(sampleIndex.toDouble(), value)
+                                            sampleIndex++
                                         }
                                         val dataset = XYMultipleSeriesDataset()
-                                        dataset.addSeries(dentries)
+                                        dataset.addSeries(downloadSeries)
                                         ChartFactory.getLineChartView(baseContext, dataset, multiDownloadRenderer)
                                     }
                                 }
                             }
 
                             // Once upload has started, its instant rate is shown until it finishes.
-                            if (uploadTemp && !upload_test.isFinished()) {
-                                val upload_rate = upload_test.getInstantUploadRate()
-                                uploadRateList.add(upload_rate)
-                                runOnUiThread { binding.uploadValue.text = df.format(upload_rate) }
+                            if (uploadStarted && !uploadTest.isFinished()) {
+                                val uploadRate = uploadTest.getInstantUploadRate()
+                                uploadRateList.add(uploadRate)
+                                runOnUiThread { binding.uploadValue.text = df.format(uploadRate) }
                             }
 
                             // Completion needs all three tests, and upload's isFinished is checked
                             // directly because no flag is kept for it. The block below runs once
                             // per test because the thread returns right after it.
-                            if (pingFinished && downloadFinished && upload_test.isFinished()) {
+                            if (pingFinished && downloadFinished && uploadTest.isFinished()) {
                                 // Save the finished test to the history
                                 runOnUiThread {
                                     // IP and MAC address are read from the current Wi-Fi
@@ -688,16 +688,16 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     val wifiInfo = manager.connectionInfo
                                     val ip =
                                         Formatter.formatIpAddress(manager.connectionInfo.ipAddress)
-                                    val bssid = wifiInfo.macAddress
+                                    val macAddress = wifiInfo.macAddress
 
                                     // The timestamp is saved as epoch milliseconds in text form.
                                     result.timestamp = (createCalendar().timeInMillis).toString()
 
                                     result.server = serverUrl ?: "empty"
-                                    result.upload = upload_test.getFinalUploadRate().toString()
-                                    binding.uploadValue.text = df.format(upload_test.getFinalUploadRate())
+                                    result.upload = uploadTest.getFinalUploadRate().toString()
+                                    binding.uploadValue.text = df.format(uploadTest.getFinalUploadRate())
                                     result.ipAddress = ip
-                                    result.macAddress = bssid
+                                    result.macAddress = macAddress
                                     Log.e("HISTORY", "run: $result")
 
                                     try {
@@ -722,24 +722,24 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
 
                             //thread checking for ping test
-                            if (ping_test.isFinished()) {
+                            if (pingTest.isFinished()) {
                                 Log.e("aaaaaa", "run: ping finsihed")
                                 pingFinished = true
                             }
                             //thread checking for download test
-                            if (download_test.isFinished()) {
+                            if (downloadTest.isFinished()) {
                                 Log.e("aaaaaa", "run: dwonlaod finsihed")
                                 downloadFinished = true
                             }
                             //thread checking for upload test
-                            if (upload_test.isFinished()) {
+                            if (uploadTest.isFinished()) {
                                 Log.e("aaaaaa", "run: uplaod finsihed")
                             }
 
                             // Sleeps 300 ms between passes while ping is still running and 100 ms
                             // afterwards, so download and upload are sampled three times as often
                             // as ping.
-                            if (pingTemp && !pingFinished) {
+                            if (pingStarted && !pingFinished) {
                                 try {
                                     Thread.sleep(300)
                                 } catch (ignored: InterruptedException) {
