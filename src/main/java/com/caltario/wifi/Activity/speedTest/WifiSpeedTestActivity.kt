@@ -438,7 +438,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // The chosen server's host is what the saved result names.
                         serverUrl = nearestInfo[6]
 
-                        // The three renderers get identical settings except the Y0 flags, which
+                        // The three renderers get identical settings except the pan flags, which
                         // are true for ping and false for download and upload. The download
                         // renderer is the one passed to the chart call in the download branch.
                         val multiPingRenderer = XYMultipleSeriesRenderer()
@@ -450,15 +450,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiPingRenderer.setPanEnabled(true, true)
                         multiPingRenderer.setZoomButtonsVisible(false)
                         multiPingRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererPing = XYSeriesRenderer()
-                        val xRenderColorPing = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorPing.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererPing.addFillOutsideLine(xRenderColorPing)
-                        xRendererPing.setFillPoints(false)
-                        xRendererPing.setShowLegendItem(false)
-                        xRendererPing.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererPing.setLineWidth(5f)
-                        multiPingRenderer.addSeriesRenderer(xRendererPing)
+                        val pingSeriesRenderer = XYSeriesRenderer()
+                        val pingFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        pingFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        pingSeriesRenderer.addFillOutsideLine(pingFillLine)
+                        pingSeriesRenderer.setFillPoints(false)
+                        pingSeriesRenderer.setShowLegendItem(false)
+                        pingSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        pingSeriesRenderer.setLineWidth(5f)
+                        multiPingRenderer.addSeriesRenderer(pingSeriesRenderer)
 
                         val multiDownloadRenderer = XYMultipleSeriesRenderer()
                         multiDownloadRenderer.setXLabels(0)
@@ -469,15 +469,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiDownloadRenderer.setPanEnabled(false, false)
                         multiDownloadRenderer.setZoomButtonsVisible(false)
                         multiDownloadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererDownload = XYSeriesRenderer()
-                        val xRenderColorDownload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorDownload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.addFillOutsideLine(xRenderColorDownload)
-                        xRendererDownload.setFillPoints(false)
-                        xRendererDownload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.setShowLegendItem(false)
-                        xRendererDownload.setLineWidth(5f)
-                        multiDownloadRenderer.addSeriesRenderer(xRendererDownload)
+                        val downloadSeriesRenderer = XYSeriesRenderer()
+                        val downloadFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        downloadFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        downloadSeriesRenderer.addFillOutsideLine(downloadFillLine)
+                        downloadSeriesRenderer.setFillPoints(false)
+                        downloadSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        downloadSeriesRenderer.setShowLegendItem(false)
+                        downloadSeriesRenderer.setLineWidth(5f)
+                        multiDownloadRenderer.addSeriesRenderer(downloadSeriesRenderer)
 
                         val multiUploadRenderer = XYMultipleSeriesRenderer()
                         multiUploadRenderer.setXLabels(0)
@@ -488,15 +488,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiUploadRenderer.setPanEnabled(false, false)
                         multiUploadRenderer.setZoomButtonsVisible(false)
                         multiUploadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererUpload = XYSeriesRenderer()
-                        val xRenderColorUpload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorUpload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.addFillOutsideLine(xRenderColorUpload)
-                        xRendererUpload.setFillPoints(false)
-                        xRendererUpload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.setShowLegendItem(false)
-                        xRendererUpload.setLineWidth(5f)
-                        multiUploadRenderer.addSeriesRenderer(xRendererUpload)
+                        val uploadSeriesRenderer = XYSeriesRenderer()
+                        val uploadFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        uploadFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        uploadSeriesRenderer.addFillOutsideLine(uploadFillLine)
+                        uploadSeriesRenderer.setFillPoints(false)
+                        uploadSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        uploadSeriesRenderer.setShowLegendItem(false)
+                        uploadSeriesRenderer.setLineWidth(5f)
+                        multiUploadRenderer.addSeriesRenderer(uploadSeriesRenderer)
 
                         // Labels are reset to the placeholder text before the first sample
                         // arrives, so numbers from a previous run don't linger on screen.
