@@ -97,29 +97,29 @@ class WifiSpeedTestActivity : AppCompatActivity() {
      * Started in onCreate so the server list is often ready before the first tap. It is reset to
      * null when the wait for it times out, so the next start creates and starts a fresh loader.
      */
-    var speedTestTask: ServerListLoader? = null
+    var serverListLoader: ServerListLoader? = null
     /**
      * Used by drawSpeedChart as the number of random points plotted, not as an axis limit.
      */
-    var maxGaugeValue: Int = 35
+    var chartPointCount: Int = 35
     /**
      * Saved as the result's server, with "empty" used while it is null.
      */
-    var serverUrl: String? = null
+    var serverHost: String? = null
     private lateinit var viewModel: SpeedTestViewModel
     private lateinit var prefs: SharedPreferences
     /**
      * Set true on a start tap, false once the GPS check lets the test start, and true again when a
      * test completes; onResume reads it to decide whether to lock the start button.
      */
-    private var testing: Boolean = false
+    private var keepStartOnResume: Boolean = false
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var locationManager: LocationManager
     /**
      * A server whose info list holds, at index 5, a value found in this set is left out of the
      * nearest-server search; the set starts empty in onCreate.
      */
-    var skippedSources: HashSet<String>? = null
+    var skippedSponsors: HashSet<String>? = null
     /**
      * Loaded from assets in onCreate before setupChart runs, and passed both to the left axis and
      * to the chart data built in drawSpeedChart.
@@ -147,14 +147,14 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         }
 
         /**
-         * With the GPS provider on, this clears testing and starts the test at once. Otherwise
+         * With the GPS provider on, this clears keepStartOnResume and starts the test at once. Otherwise
          * only the enable-GPS dialog is shown, and nothing here starts the test afterwards, so the
          * user must tap start again.
          */
         private fun checkGpsAndStart() {
             val locationManager = activity.locationManager
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                activity.testing = false
+                activity.keepStartOnResume = false
                 Log.d("speedTest", "onPermissionSuccess: else")
                 activity.startSpeedTest(format)
             } else {
@@ -250,11 +250,11 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         observeViewModel()
         chartTypeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         setupChart()
-        skippedSources = HashSet()
+        skippedSponsors = HashSet()
         // The server list starts loading as soon as the screen opens, so startSpeedTest usually
         // finds it finished or nearly so.
-        speedTestTask = ServerListLoader()
-        speedTestTask!!.start()
+        serverListLoader = ServerListLoader()
+        serverListLoader!!.start()
         // Registered during creation because the activity result API only accepts registrations
         // before the activity reaches the started state.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -294,7 +294,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             // "12.35" and 5.0 as "5".
             val df = DecimalFormat("#.##")
             if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
-                testing = true
+                keepStartOnResume = true
                 PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), GpsPermissionCheck(this, df))
             }
         }
@@ -335,9 +335,9 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             if (isNetworkConnected()) {
                 // A loader dropped after a timed-out wait is replaced here, so the wait below
                 // always has a loader to poll.
-                if (speedTestTask == null) {
-                    speedTestTask = ServerListLoader()
-                    speedTestTask!!.start()
+                if (serverListLoader == null) {
+                    serverListLoader = ServerListLoader()
+                    serverListLoader!!.start()
                 }
 
 
@@ -361,7 +361,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         }
                         // Wait for the server list, giving up after about a minute
                         var retriesLeft = 600
-                        while (!speedTestTask?.isFinished()!!) {
+                        while (!serverListLoader?.isFinished()!!) {
                             retriesLeft--
                             try {
                                 Thread.sleep(100)
@@ -374,22 +374,22 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     binding.startSpeedButtonIv.isEnabled = true
                                     binding.startSpeedButtonIv.text = if (pendingAction == "restart_test") "Restart Test" else "Start Speed Test"
                                 }
-                                speedTestTask = null
+                                serverListLoader = null
                                 return@Thread
                             }
                         }
 
                         // Both maps share the same server keys. mirrors gives the mirror URL, and serversInfo
                         // gives a list of strings per server, read at index 0 and 1 as latitude
-                        // and longitude, at 5 as the value checked against skippedSources, and at
+                        // and longitude, at 5 as the value checked against skippedSponsors, and at
                         // 6 as the ping host.
-                        val mirrors = speedTestTask?.getMirrors()
-                        val serversInfo = speedTestTask?.getServersInfo()
+                        val mirrors = serverListLoader?.getMirrors()
+                        val serversInfo = serverListLoader?.getServersInfo()
 
                         // Finding location with shortest distance from the phone
 
-                        val myLatitude = speedTestTask?.getLatitude()
-                        val myLongitude = speedTestTask?.getLongitude()
+                        val myLatitude = serverListLoader?.getLatitude()
+                        val myLongitude = serverListLoader?.getLongitude()
                         var myLocation: Location
                         var serverLocation: Location
                         // The first server closer than this starting value becomes the candidate.
@@ -403,7 +403,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // the key seen first.
                         for (k in mirrors?.keys!!) {
 
-                            if (!skippedSources?.contains(serversInfo?.get(k)?.get(5))!!) {
+                            if (!skippedSponsors?.contains(serversInfo?.get(k)?.get(5))!!) {
                                 myLocation = Location("Source")
                                 if (myLatitude != null) {
                                     myLocation.latitude = myLatitude
@@ -436,7 +436,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             return@Thread
                         }
                         // The chosen server's host is what the saved result names.
-                        serverUrl = nearestInfo[6]
+                        serverHost = nearestInfo[6]
 
                         // The three renderers get identical settings except the pan flags, which
                         // are true for ping and false for download and upload. The download
@@ -560,7 +560,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         result.ping = pingTest.getAvgRtt().toString()
                                         binding.pingValue.text = df.format(pingTest.getAvgRtt())
                                         drawSpeedChart(
-                                            maxGaugeValue,
+                                            chartPointCount,
                                             pingTest.getAvgRtt().toFloat()
                                         )
                                         chart.invalidate()
@@ -578,7 +578,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     binding.speedValue.text = df.format(pingTest.getInstantRtt())
                                     binding.speedUnit.text = "MS"
                                     drawSpeedChart(
-                                        maxGaugeValue,
+                                        chartPointCount,
                                         pingTest.getInstantRtt().toFloat()
                                     )
                                     chart.invalidate()
@@ -693,7 +693,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     // The timestamp is saved as epoch milliseconds in text form.
                                     result.timestamp = (createCalendar().timeInMillis).toString()
 
-                                    result.server = serverUrl ?: "empty"
+                                    result.server = serverHost ?: "empty"
                                     result.upload = uploadTest.getFinalUploadRate().toString()
                                     binding.uploadValue.text = df.format(uploadTest.getFinalUploadRate())
                                     result.ipAddress = ip
@@ -713,7 +713,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     // The button comes back as "Restart Test", and pendingAction
                                     // is set to match, so the state observer keeps that label when
                                     // it next updates.
-                                    testing = true
+                                    keepStartOnResume = true
                                     binding.startSpeedButtonIv.isEnabled = true
                                     binding.startSpeedButtonIv.text = "Restart Test"
                                     pendingAction = "restart_test"
@@ -909,9 +909,9 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // When testing is false, the start button is locked on every resume; only the state
+        // When keepStartOnResume is false, the start button is locked on every resume; only the state
         // observer, a finished test or a given-up server-list wait enables it again.
-        if (!testing) {
+        if (!keepStartOnResume) {
             Log.d("speedTest", "onResume: ")
             binding.startSpeedButtonIv.isEnabled = false
         }
