@@ -78,10 +78,10 @@ import kotlinx.coroutines.launch
 
 class WifiSpeedTestActivity : AppCompatActivity() {
     /**
-     * Created in onCreate before observeViewModel attaches to it; while it is null no state
+     * Created in onCreate before observeNetworkState attaches to it; while it is null no state
      * changes are observed.
      */
-    private var gpsLiveData: NetworkStateLiveData? = null
+    private var networkState: NetworkStateLiveData? = null
     /**
      * Inflated lazily on first access, which happens at setContentView in onCreate, so every later
      * view lookup uses that same inflated layout.
@@ -231,7 +231,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
     /**
      * Order matters here. The layout is set before click listeners reach into the binding,
-     * gpsLiveData exists before observeViewModel attaches to it, and chartTypeface is loaded
+     * networkState exists before observeNetworkState attaches to it, and chartTypeface is loaded
      * before setupChart uses it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -240,14 +240,14 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         setupClickListeners()
         // Initialize the SharedPreferences
         prefs = getSharedPreferences("speedTest", Context.MODE_PRIVATE)
-        gpsLiveData = NetworkStateLiveData(this.application)
+        networkState = NetworkStateLiveData(this.application)
         window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         viewModel = ViewModelProvider(this).get(SpeedTestViewModel::class.java)
-        // Observe the GPS state
-        observeViewModel()
+        // Observe the network state
+        observeNetworkState()
         chartTypeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         setupChart()
         skippedSponsors = HashSet()
@@ -856,16 +856,16 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     }
 
     /**
-     * gpsLiveData emits a Boolean. False locks the start button with the location-disabled text,
+     * networkState emits a Boolean. False locks the start button with the location-disabled text,
      * zeroes every value and hides the chart. True re-enables the button with the label chosen by
      * pendingAction and shows the chart, unless the button shows a running test.
      */
-    private fun observeViewModel() {
-        // Observe the GPS state LiveData
-        gpsLiveData?.observe(this, androidx.lifecycle.Observer { isTesting ->
+    private fun observeNetworkState() {
+        // Observe the network state LiveData
+        networkState?.observe(this, androidx.lifecycle.Observer { isConnected ->
             binding.apply {
-                if (!isTesting) {
-                    // Show GPS-related message if GPS is not enabled
+                if (!isConnected) {
+                    // Show GPS-related message if the network is not connected
                     binding.startSpeedButtonIv.text = getString(StringResIds.location_disabled)
                     binding.startSpeedButtonIv.isEnabled = false
                     binding.pingValue.text = "0"
@@ -875,25 +875,22 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                     binding.linechart.visibility = View.GONE
                 } else if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
                     // Enable buttons and reset button text based on pendingAction
-                    val thisApply = this
-                    val thisActivity = this@WifiSpeedTestActivity
-                    val actionState = pendingAction
                     runOnUiThread {
-                        when (actionState) {
+                        when (pendingAction) {
                             "start_test" -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
-                                thisActivity.pendingAction = "start_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Start Speed Test"
+                                pendingAction = "start_test"
                             }
                             "restart_test" -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Restart Test"
-                                thisActivity.pendingAction = "restart_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Restart Test"
+                                pendingAction = "restart_test"
                             }
                             else -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
-                                thisActivity.pendingAction = "start_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Start Speed Test"
+                                pendingAction = "start_test"
                             }
                         }
                     }
