@@ -618,9 +618,9 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                 } else {
                                     val downloadRate = downloadTest.getInstantDownloadRate()
                                     downloadRateList.add(downloadRate)
-                                    // The sample is turned into a gauge angle by anglee and
+                                    // The sample is turned into a gauge angle by gaugeAngle and
                                     // published as SpeedTestAnalog.targetAngle.
-                                    SpeedTestAnalog.targetAngle = anglee(downloadRate)
+                                    SpeedTestAnalog.targetAngle = gaugeAngle(downloadRate)
 
                                     runOnUiThread {
                                         Log.e(
@@ -763,32 +763,26 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     }
 
     // Maps a rate in Mbps onto the gauge needle angle
-    private fun anglee(rotation: Double): Int {
-        var rotv = 0
+    private fun gaugeAngle(rate: Double): Int {
+        var angle = 0
         // Piecewise linear: up to 1 at 30 per unit, reaching 30; up to 10 at 6 per unit, reaching
         // 90; up to 30 at 3, reaching 150; up to 50 at 1.5, reaching 180; up to 100 at 1.2,
         // reaching 240. Above 100 it stays 240. For example 0.5 gives 15, 5 gives 60, 20 gives 120
         // and 75 gives 210. toInt truncates, and negative input gives a negative angle.
-        if (rotation <= 1) {
-            rotv = (rotation * 30).toInt()
-        } else if (rotation <= 10) {
-            rotv = (rotation * 6).toInt() + 30
-        } else if (rotation <= 30) {
-            val m = 3
-            val c = 10
-            rotv = ((rotation - c) * m).toInt() + 90
-        } else if (rotation <= 50) {
-            val m = 1.5
-            val c = 30
-            rotv = ((rotation - c) * m).toInt() + 150
-        } else if (rotation <= 100) {
-            val m = 1.2
-            val c = 50
-            rotv = ((rotation - c) * m).toInt() + 180
+        if (rate <= 1) {
+            angle = (rate * 30).toInt()
+        } else if (rate <= 10) {
+            angle = (rate * 6).toInt() + 30
+        } else if (rate <= 30) {
+            angle = ((rate - 10) * 3).toInt() + 90
+        } else if (rate <= 50) {
+            angle = ((rate - 30) * 1.5).toInt() + 150
+        } else if (rate <= 100) {
+            angle = ((rate - 50) * 1.2).toInt() + 180
         } else {
-            rotv = 240
+            angle = 240
         }
-        return rotv
+        return angle
     }
 
     // Fills the chart with random points around the given value
