@@ -190,8 +190,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         chart.setDrawGridBackground(false)
         chart.setMaxHighlightDistance(300f)
 
-        val x = chart.xAxis
-        x.setEnabled(false)
+        chart.xAxis.setEnabled(false)
 
         val y = chart.axisLeft
         y.setTypeface(chartTypeface)
@@ -786,45 +785,46 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     }
 
     // Fills the chart with random points around the given value
-    private fun drawSpeedChart(i: Int, f: Float) {
-        // Builds i points with x from 0 to i-1 and a random y in [20, 21 + f). With i = 35 and f =
-        // 12 that gives 35 points between 20 and 33, so the curve only loosely follows f.
+    private fun drawSpeedChart(pointCount: Int, value: Float) {
+        // Builds pointCount points with x from 0 to pointCount-1 and a random y in [20, 21 + value).
+        // With pointCount = 35 and value = 12 that gives 35 points between 20 and 33, so the curve
+        // only loosely follows value.
         val values = java.util.ArrayList<Entry?>()
 
-        for (z in 0 until i) {
-            val valueY = (Math.random() * (1 + f)).toFloat() + 20
+        for (x in 0 until pointCount) {
+            val valueY = (Math.random() * (1 + value)).toFloat() + 20
 
-            values.add(Entry(z.toFloat(), valueY))
+            values.add(Entry(x.toFloat(), valueY))
         }
 
-        val set1: LineDataSet
+        val dataSet: LineDataSet
         // The first call builds and styles a new LineDataSet and installs it with setData. Later
         // calls, once chart data exists, pass the new values to the existing first set through
         // setValues and then notify the data and the chart, so the styling is applied only once.
-        if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
-            set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
-            set1.setValues(values)
-            (chart.data as LineData).notifyDataChanged()
+        if (chart.data != null && chart.data.dataSetCount > 0) {
+            dataSet = chart.data.getDataSetByIndex(0) as LineDataSet
+            dataSet.setValues(values)
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            set1 = LineDataSet(values, "DataSet 1")
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setCubicIntensity(0.2f)
-            set1.setDrawFilled(true)
-            set1.setDrawCircles(false)
-            set1.setLineWidth(1.8f)
-            set1.setCircleRadius(4f)
-            set1.setCircleColor(resources.getColor(MiscResIds.chart_line))
-            set1.setColor(resources.getColor(MiscResIds.chart_line))
-            set1.setFillColor(resources.getColor(MiscResIds.chart_fill))
-            set1.setFillAlpha(100)
-            set1.setDrawHorizontalHighlightIndicator(false)
-            set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+            dataSet = LineDataSet(values, "DataSet 1")
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            dataSet.setCubicIntensity(0.2f)
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawCircles(false)
+            dataSet.setLineWidth(1.8f)
+            dataSet.setCircleRadius(4f)
+            dataSet.setCircleColor(resources.getColor(MiscResIds.chart_line))
+            dataSet.setColor(resources.getColor(MiscResIds.chart_line))
+            dataSet.setFillColor(resources.getColor(MiscResIds.chart_fill))
+            dataSet.setFillAlpha(100)
+            dataSet.setDrawHorizontalHighlightIndicator(false)
+            dataSet.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
 
 
             // create a data object with the data sets
-            val data = LineData(set1)
+            val data = LineData(dataSet)
             data.setValueTypeface(chartTypeface)
             data.setValueTextSize(9f)
             data.setDrawValues(false)
