@@ -41,7 +41,7 @@ class HistoryActivity : AppCompatActivity() {
     private lateinit var historyItemAdapter: SelectableAdapter
     private var dataList: ArrayList<SelectableEntry> = arrayListOf()
 
-    private fun showDetailDialog(context: Context, r: RecyclerBinding, position: Int) {
+    private fun showDetailDialog(context: Context, detailBinding: RecyclerBinding, position: Int) {
         // Ignores taps while a detail dialog is still on screen, so repeated taps do not stack
         // dialogs.
         if (dialog?.isShowing == true) return
@@ -51,11 +51,8 @@ class HistoryActivity : AppCompatActivity() {
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
-            setContentView(r.root)
-            val adapter = TimestampAdapter(buildDetailItems(position), this@HistoryActivity, NoOpPositionListener)
-            r.recyclerView.run {
-                this.adapter = adapter
-            }
+            setContentView(detailBinding.root)
+            detailBinding.recyclerView.adapter = TimestampAdapter(buildDetailItems(position), this@HistoryActivity, NoOpPositionListener)
             show()
             // Resetting the field lets the next tap build a new dialog after this one is closed.
             setOnDismissListener { dialog = null }
@@ -101,11 +98,11 @@ class HistoryActivity : AppCompatActivity() {
                 binding.listView.visibility = View.GONE
             }
         }
-        historyItemAdapter = SelectableAdapter(dataList, this) { position, model ,b->
+        historyItemAdapter = SelectableAdapter(dataList, this) { position, entry, isLongClick ->
             Log.e("POSITION", "showDialog: $position")
-            // When b is true the tap asks for delete confirmation; otherwise it opens the detail
+            // When isLongClick is true the tap asks for delete confirmation; otherwise it opens the detail
             // dialog for that position.
-            if(b) {
+            if(isLongClick) {
                 val listener = DialogInterface.OnClickListener { dialog, which ->
                     when (which) {
                         DialogInterface.BUTTON_POSITIVE -> {
@@ -113,7 +110,7 @@ class HistoryActivity : AppCompatActivity() {
                             // Deletion runs on the IO dispatcher in a scope not tied to the
                             // activity, and the message below is shown without waiting for it to
                             // finish.
-                            CoroutineScope(Dispatchers.IO).launch { viewModel.delete(model) }
+                            CoroutineScope(Dispatchers.IO).launch { viewModel.delete(entry) }
                             NetworkChecker.showMessage(this, "Deleted")
                         }
                         DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
@@ -127,10 +124,10 @@ class HistoryActivity : AppCompatActivity() {
             }else {
                 // A new binding is inflated per tap because setContentView attaches its root to
                 // the new dialog.
-                val r: RecyclerBinding =
+                val detailBinding: RecyclerBinding =
                     RecyclerBinding.inflate(layoutInflater)
                 // The adapter shows the list sorted, so the tapped entry is looked up by value.
-                showDetailDialog(this, r, dataList.indexOf(model))
+                showDetailDialog(this, detailBinding, dataList.indexOf(entry))
             }
         }
         binding.iconImage.setOnClickListener { onBackButtonClick(it) }
