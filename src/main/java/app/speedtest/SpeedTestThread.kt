@@ -25,8 +25,7 @@ class SpeedTestThread(private var url: URL) : Thread() {
                 urlConnection.requestMethod = "POST"
                 urlConnection.setRequestProperty("Connection", "Keep-Alive")
 
-                val sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
-                urlConnection.sslSocketFactory = sslSocketFactory
+                urlConnection.sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 urlConnection.connect()
 
                 // Open output stream.
@@ -41,16 +40,16 @@ class SpeedTestThread(private var url: URL) : Thread() {
                 // Each request adds 153600 / 1024 = 150, under the lock the other workers share.
                 synchronized(UploadStats) {
                     UploadStats.uploadedKb =
-                        UploadStats.uploadedKb + (outputBuffer.size / 1024.toDouble()).toInt()
+                        UploadStats.uploadedKb + outputBuffer.size / 1024
                 }
 
                 requestData.close()
 
                 urlConnection.disconnect()
-                val endTime = (System.currentTimeMillis() - startTime) / 1000.toDouble()
+                val elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000.0
                 // The time check comes after the count, so the request that crosses eight seconds
                 // is still counted.
-                if (endTime >= 8) {
+                if (elapsedSeconds >= 8) {
                     break
                 }
             }
