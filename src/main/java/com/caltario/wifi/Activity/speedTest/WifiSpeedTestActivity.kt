@@ -78,10 +78,10 @@ import kotlinx.coroutines.launch
 
 class WifiSpeedTestActivity : AppCompatActivity() {
     /**
-     * Created in onCreate before observeViewModel attaches to it; while it is null no state
+     * Created in onCreate before observeNetworkState attaches to it; while it is null no state
      * changes are observed.
      */
-    private var gpsLiveData: NetworkStateLiveData? = null
+    private var networkState: NetworkStateLiveData? = null
     /**
      * Inflated lazily on first access, which happens at setContentView in onCreate, so every later
      * view lookup uses that same inflated layout.
@@ -97,29 +97,29 @@ class WifiSpeedTestActivity : AppCompatActivity() {
      * Started in onCreate so the server list is often ready before the first tap. It is reset to
      * null when the wait for it times out, so the next start creates and starts a fresh loader.
      */
-    var speedTestTask: ServerListLoader? = null
+    var serverListLoader: ServerListLoader? = null
     /**
      * Used by drawSpeedChart as the number of random points plotted, not as an axis limit.
      */
-    var maxGaugeValue: Int = 35
+    var chartPointCount: Int = 35
     /**
      * Saved as the result's server, with "empty" used while it is null.
      */
-    var serverUrl: String? = null
+    var serverHost: String? = null
     private lateinit var viewModel: SpeedTestViewModel
     private lateinit var prefs: SharedPreferences
     /**
      * Set true on a start tap, false once the GPS check lets the test start, and true again when a
      * test completes; onResume reads it to decide whether to lock the start button.
      */
-    private var testing: Boolean = false
+    private var keepStartOnResume: Boolean = false
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var locationManager: LocationManager
     /**
      * A server whose info list holds, at index 5, a value found in this set is left out of the
      * nearest-server search; the set starts empty in onCreate.
      */
-    var skippedSources: HashSet<String>? = null
+    var skippedSponsors: HashSet<String>? = null
     /**
      * Loaded from assets in onCreate before setupChart runs, and passed both to the left axis and
      * to the chart data built in drawSpeedChart.
@@ -147,14 +147,14 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         }
 
         /**
-         * With the GPS provider on, this clears testing and starts the test at once. Otherwise
+         * With the GPS provider on, this clears keepStartOnResume and starts the test at once. Otherwise
          * only the enable-GPS dialog is shown, and nothing here starts the test afterwards, so the
          * user must tap start again.
          */
         private fun checkGpsAndStart() {
             val locationManager = activity.locationManager
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                activity.testing = false
+                activity.keepStartOnResume = false
                 Log.d("speedTest", "onPermissionSuccess: else")
                 activity.startSpeedTest(format)
             } else {
@@ -190,8 +190,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         chart.setDrawGridBackground(false)
         chart.setMaxHighlightDistance(300f)
 
-        val x = chart.xAxis
-        x.setEnabled(false)
+        chart.xAxis.setEnabled(false)
 
         val y = chart.axisLeft
         y.setTypeface(chartTypeface)
@@ -231,7 +230,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
     /**
      * Order matters here. The layout is set before click listeners reach into the binding,
-     * gpsLiveData exists before observeViewModel attaches to it, and chartTypeface is loaded
+     * networkState exists before observeNetworkState attaches to it, and chartTypeface is loaded
      * before setupChart uses it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -240,21 +239,21 @@ class WifiSpeedTestActivity : AppCompatActivity() {
         setupClickListeners()
         // Initialize the SharedPreferences
         prefs = getSharedPreferences("speedTest", Context.MODE_PRIVATE)
-        gpsLiveData = NetworkStateLiveData(this.application)
+        networkState = NetworkStateLiveData(this.application)
         window.statusBarColor = resources.getColor(MiscResIds.statusBarColor)
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         viewModel = ViewModelProvider(this).get(SpeedTestViewModel::class.java)
-        // Observe the GPS state
-        observeViewModel()
+        // Observe the network state
+        observeNetworkState()
         chartTypeface = Typeface.createFromAsset(assets, "OpenSans-Light.ttf")
         setupChart()
-        skippedSources = HashSet()
+        skippedSponsors = HashSet()
         // The server list starts loading as soon as the screen opens, so startSpeedTest usually
         // finds it finished or nearly so.
-        speedTestTask = ServerListLoader()
-        speedTestTask!!.start()
+        serverListLoader = ServerListLoader()
+        serverListLoader!!.start()
         // Registered during creation because the activity result API only accepts registrations
         // before the activity reaches the started state.
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -294,7 +293,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             // "12.35" and 5.0 as "5".
             val df = DecimalFormat("#.##")
             if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
-                testing = true
+                keepStartOnResume = true
                 PermissionHelper.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), GpsPermissionCheck(this, df))
             }
         }
@@ -335,9 +334,9 @@ class WifiSpeedTestActivity : AppCompatActivity() {
             if (isNetworkConnected()) {
                 // A loader dropped after a timed-out wait is replaced here, so the wait below
                 // always has a loader to poll.
-                if (speedTestTask == null) {
-                    speedTestTask = ServerListLoader()
-                    speedTestTask!!.start()
+                if (serverListLoader == null) {
+                    serverListLoader = ServerListLoader()
+                    serverListLoader!!.start()
                 }
 
 
@@ -360,65 +359,65 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
                         }
                         // Wait for the server list, giving up after about a minute
-                        var retries_threads = 600
-                        while (!speedTestTask?.isFinished()!!) {
-                            retries_threads--
+                        var retriesLeft = 600
+                        while (!serverListLoader?.isFinished()!!) {
+                            retriesLeft--
                             try {
                                 Thread.sleep(100)
                             } catch (ignored: InterruptedException) {
                             }
                             // On giving up, Start comes back with the label it had before the tap.
-                            if (retries_threads <= 0) {
+                            if (retriesLeft <= 0) {
                                 runOnUiThread {
                                     this@WifiSpeedTestActivity.showToast("No Connection...")
                                     binding.startSpeedButtonIv.isEnabled = true
                                     binding.startSpeedButtonIv.text = if (pendingAction == "restart_test") "Restart Test" else "Start Speed Test"
                                 }
-                                speedTestTask = null
+                                serverListLoader = null
                                 return@Thread
                             }
                         }
 
-                        // Both maps share the same server keys. hm gives the mirror URL, and s_hm
+                        // Both maps share the same server keys. mirrors gives the mirror URL, and serversInfo
                         // gives a list of strings per server, read at index 0 and 1 as latitude
-                        // and longitude, at 5 as the value checked against skippedSources, and at
+                        // and longitude, at 5 as the value checked against skippedSponsors, and at
                         // 6 as the ping host.
-                        val hm = speedTestTask?.getMirrors()
-                        val s_hm = speedTestTask?.getServersInfo()
+                        val mirrors = serverListLoader?.getMirrors()
+                        val serversInfo = serverListLoader?.getServersInfo()
 
                         // Finding location with shortest distance from the phone
 
-                        val my_latitude = speedTestTask?.getLatitude()
-                        val my_longitude = speedTestTask?.getLongitude()
-                        var my_location: Location
-                        var distance_dest: Location
+                        val myLatitude = serverListLoader?.getLatitude()
+                        val myLongitude = serverListLoader?.getLongitude()
+                        var myLocation: Location
+                        var serverLocation: Location
                         // The first server closer than this starting value becomes the candidate.
                         // If every server is skipped, key 0 stays selected.
-                        var min_distance = 19349458.0
-                        var min_distance_index = 0
+                        var minDistance = 19349458.0
+                        var nearestKey = 0
 
                         // Distance comes from Location.distanceTo between the loader's coordinates
                         // and each server's. A null latitude or longitude leaves that coordinate
                         // at Location's default of 0, and because the test is strict, ties keep
                         // the key seen first.
-                        for (k in hm?.keys!!) {
+                        for (k in mirrors?.keys!!) {
 
-                            if (!skippedSources?.contains(s_hm?.get(k)?.get(5))!!) {
-                                my_location = Location("Source")
-                                if (my_latitude != null) {
-                                    my_location.latitude = my_latitude
+                            if (!skippedSponsors?.contains(serversInfo?.get(k)?.get(5))!!) {
+                                myLocation = Location("Source")
+                                if (myLatitude != null) {
+                                    myLocation.latitude = myLatitude
                                 }
-                                if (my_longitude != null) {
-                                    my_location.longitude = my_longitude
+                                if (myLongitude != null) {
+                                    myLocation.longitude = myLongitude
                                 }
-                                val sub_key: List<String>? = s_hm?.get(k)
-                                distance_dest = Location("Dest")
-                                distance_dest.latitude = sub_key?.get(0)?.toDouble()!!
-                                distance_dest.longitude = sub_key.get(1).toDouble()
-                                val temp_distance: Double = my_location.distanceTo(distance_dest).toDouble()
-                                if (min_distance > temp_distance) {
-                                    min_distance = temp_distance
-                                    min_distance_index = k
+                                val serverInfo: List<String>? = serversInfo?.get(k)
+                                serverLocation = Location("Dest")
+                                serverLocation.latitude = serverInfo?.get(0)?.toDouble()!!
+                                serverLocation.longitude = serverInfo.get(1).toDouble()
+                                val distance: Double = myLocation.distanceTo(serverLocation).toDouble()
+                                if (minDistance > distance) {
+                                    minDistance = distance
+                                    nearestKey = k
                                 }
 
                             }
@@ -426,19 +425,19 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
                         // The chosen mirror URL is switched from http to https before any test
                         // uses it.
-                        val best_mirror = hm[min_distance_index]!!.replace("http://", "https://")
-                        val sub_hm: List<String>? = s_hm?.get(min_distance_index)
+                        val bestMirror = mirrors[nearestKey]!!.replace("http://", "https://")
+                        val nearestInfo: List<String>? = serversInfo?.get(nearestKey)
                         // If the chosen key has no info list, the thread ends without changing the
                         // screen, leaving the button in its test-running state.
-                        if (sub_hm == null) {
+                        if (nearestInfo == null) {
                             runOnUiThread {
                             }
                             return@Thread
                         }
                         // The chosen server's host is what the saved result names.
-                        serverUrl = sub_hm[6]
+                        serverHost = nearestInfo[6]
 
-                        // The three renderers get identical settings except the Y0 flags, which
+                        // The three renderers get identical settings except the pan flags, which
                         // are true for ping and false for download and upload. The download
                         // renderer is the one passed to the chart call in the download branch.
                         val multiPingRenderer = XYMultipleSeriesRenderer()
@@ -450,15 +449,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiPingRenderer.setPanEnabled(true, true)
                         multiPingRenderer.setZoomButtonsVisible(false)
                         multiPingRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererPing = XYSeriesRenderer()
-                        val xRenderColorPing = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorPing.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererPing.addFillOutsideLine(xRenderColorPing)
-                        xRendererPing.setFillPoints(false)
-                        xRendererPing.setShowLegendItem(false)
-                        xRendererPing.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererPing.setLineWidth(5f)
-                        multiPingRenderer.addSeriesRenderer(xRendererPing)
+                        val pingSeriesRenderer = XYSeriesRenderer()
+                        val pingFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        pingFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        pingSeriesRenderer.addFillOutsideLine(pingFillLine)
+                        pingSeriesRenderer.setFillPoints(false)
+                        pingSeriesRenderer.setShowLegendItem(false)
+                        pingSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        pingSeriesRenderer.setLineWidth(5f)
+                        multiPingRenderer.addSeriesRenderer(pingSeriesRenderer)
 
                         val multiDownloadRenderer = XYMultipleSeriesRenderer()
                         multiDownloadRenderer.setXLabels(0)
@@ -469,15 +468,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiDownloadRenderer.setPanEnabled(false, false)
                         multiDownloadRenderer.setZoomButtonsVisible(false)
                         multiDownloadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererDownload = XYSeriesRenderer()
-                        val xRenderColorDownload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorDownload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.addFillOutsideLine(xRenderColorDownload)
-                        xRendererDownload.setFillPoints(false)
-                        xRendererDownload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererDownload.setShowLegendItem(false)
-                        xRendererDownload.setLineWidth(5f)
-                        multiDownloadRenderer.addSeriesRenderer(xRendererDownload)
+                        val downloadSeriesRenderer = XYSeriesRenderer()
+                        val downloadFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        downloadFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        downloadSeriesRenderer.addFillOutsideLine(downloadFillLine)
+                        downloadSeriesRenderer.setFillPoints(false)
+                        downloadSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        downloadSeriesRenderer.setShowLegendItem(false)
+                        downloadSeriesRenderer.setLineWidth(5f)
+                        multiDownloadRenderer.addSeriesRenderer(downloadSeriesRenderer)
 
                         val multiUploadRenderer = XYMultipleSeriesRenderer()
                         multiUploadRenderer.setXLabels(0)
@@ -488,15 +487,15 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         multiUploadRenderer.setPanEnabled(false, false)
                         multiUploadRenderer.setZoomButtonsVisible(false)
                         multiUploadRenderer.setMarginsColor(Color.argb(0, 255, 0, 0))
-                        val xRendererUpload = XYSeriesRenderer()
-                        val xRenderColorUpload = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
-                        xRenderColorUpload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.addFillOutsideLine(xRenderColorUpload)
-                        xRendererUpload.setFillPoints(false)
-                        xRendererUpload.setColor(Color.parseColor("#4d5a6a"))
-                        xRendererUpload.setShowLegendItem(false)
-                        xRendererUpload.setLineWidth(5f)
-                        multiUploadRenderer.addSeriesRenderer(xRendererUpload)
+                        val uploadSeriesRenderer = XYSeriesRenderer()
+                        val uploadFillLine = XYSeriesRenderer.FillOutsideLine(XYSeriesRenderer.FillOutsideLine.Type.BOUNDS_ALL)
+                        uploadFillLine.setColor(Color.parseColor("#4d5a6a"))
+                        uploadSeriesRenderer.addFillOutsideLine(uploadFillLine)
+                        uploadSeriesRenderer.setFillPoints(false)
+                        uploadSeriesRenderer.setColor(Color.parseColor("#4d5a6a"))
+                        uploadSeriesRenderer.setShowLegendItem(false)
+                        uploadSeriesRenderer.setLineWidth(5f)
+                        multiUploadRenderer.addSeriesRenderer(uploadSeriesRenderer)
 
                         // Labels are reset to the placeholder text before the first sample
                         // arrives, so numbers from a previous run don't linger on screen.
@@ -512,8 +511,8 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
                         // The ping target is the info entry at index 6 with every ":8080" removed,
                         // so "abc:8080" becomes "abc".
-                        val ping_test = PingTest(
-                            sub_hm[6].replace(
+                        val pingTest = PingTest(
+                            nearestInfo[6].replace(
                                 ":8080",
                                 ""
                             ), 3
@@ -521,14 +520,14 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // Download gets the mirror URL with its last path segment removed, so
                         // "a/b/c.php" becomes "a/b/", while upload gets the full URL. replace
                         // drops every occurrence of that segment's text, not just the last one.
-                        val download_test = DownloadTest(best_mirror.replace(best_mirror.split(Regex("/")).toTypedArray()[best_mirror.split(Regex("/")).toTypedArray().size - 1], ""))
-                        val upload_test = UploadStats(best_mirror)
+                        val downloadTest = DownloadTest(bestMirror.replace(bestMirror.split(Regex("/")).toTypedArray()[bestMirror.split(Regex("/")).toTypedArray().size - 1], ""))
+                        val uploadTest = UploadStats(bestMirror)
 
-                        // The *Temp flags make each test start exactly once. Upload is held back
+                        // The *Started flags make each test start exactly once. Upload is held back
                         // until downloadFinished, so it never overlaps the download.
-                        var pingTemp = false
-                        var downloadTemp = false
-                        var uploadTemp = false
+                        var pingStarted = false
+                        var downloadStarted = false
+                        var uploadStarted = false
                         var downloadFinished = false
                         var pingFinished = false
                         // One polling loop drives everything: it starts pending tests, publishes a
@@ -536,65 +535,65 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                         // through the all-finished return or an exception.
                         while (true) {
 
-                            if (!pingTemp) {
-                                ping_test.start()
-                                pingTemp = true
+                            if (!pingStarted) {
+                                pingTest.start()
+                                pingStarted = true
                             }
-                            if (!downloadTemp) {
-                                download_test.start()
-                                downloadTemp = true
+                            if (!downloadStarted) {
+                                downloadTest.start()
+                                downloadStarted = true
                             }
-                            if (downloadFinished && !uploadTemp) {
-                                upload_test.start()
-                                uploadTemp = true
+                            if (downloadFinished && !uploadStarted) {
+                                uploadTest.start()
+                                uploadStarted = true
                             }
 
                             // After ping finishes, the average round trip is shown again on every
                             // pass, not just once. An average of exactly 0.0 is treated as a
                             // failed ping and only logged.
                             if (pingFinished) {
-                                if (ping_test.getAvgRtt() == 0.0) {
+                                if (pingTest.getAvgRtt() == 0.0) {
                                     println("Ping error...")
                                 } else {
                                     runOnUiThread {
-                                        result.ping = ping_test.getAvgRtt().toString()
-                                        binding.pingValue.text = df.format(ping_test.getAvgRtt())
+                                        result.ping = pingTest.getAvgRtt().toString()
+                                        binding.pingValue.text = df.format(pingTest.getAvgRtt())
                                         drawSpeedChart(
-                                            maxGaugeValue,
-                                            ping_test.getAvgRtt().toFloat()
+                                            chartPointCount,
+                                            pingTest.getAvgRtt().toFloat()
                                         )
                                         chart.invalidate()
-                                        binding.speedValue.text = df.format(ping_test.getAvgRtt())
+                                        binding.speedValue.text = df.format(pingTest.getAvgRtt())
                                         binding.speedUnit.text = "MS"
                                     }
                                 }
                             } else {
                                 // Until ping finishes, each pass records and shows the instant
                                 // round trip, while result.ping keeps taking the running average.
-                                pingRateList.add(ping_test.getInstantRtt())
+                                pingRateList.add(pingTest.getInstantRtt())
                                 runOnUiThread {
-                                    result.ping = ping_test.getAvgRtt().toString()
-                                    binding.pingValue.text = df.format(ping_test.getInstantRtt())
-                                    binding.speedValue.text = df.format(ping_test.getInstantRtt())
+                                    result.ping = pingTest.getAvgRtt().toString()
+                                    binding.pingValue.text = df.format(pingTest.getInstantRtt())
+                                    binding.speedValue.text = df.format(pingTest.getInstantRtt())
                                     binding.speedUnit.text = "MS"
                                     drawSpeedChart(
-                                        maxGaugeValue,
-                                        ping_test.getInstantRtt().toFloat()
+                                        chartPointCount,
+                                        pingTest.getInstantRtt().toFloat()
                                     )
                                     chart.invalidate()
                                 }
                                 // pingRateList is copied before the loop because the worker thread
                                 // keeps appending to it while this block runs on the UI thread.
                                 runOnUiThread {
-                                    val dentries = XYSeries("")
-                                    dentries.setTitle("")
-                                    var ping_count = 0
+                                    val pingSeries = XYSeries("")
+                                    pingSeries.setTitle("")
+                                    var sampleIndex = 0
                                     for (value in ArrayList(pingRateList)) {
-                                        dentries.add(ping_count.toDouble(), value)
-                                        ping_count++
+                                        pingSeries.add(sampleIndex.toDouble(), value)
+                                        sampleIndex++
                                     }
                                     val dataset = XYMultipleSeriesDataset()
-                                    dataset.addSeries(dentries)
+                                    dataset.addSeries(pingSeries)
                                 }
                             }
 
@@ -605,22 +604,22 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     // A final rate of exactly 0 is treated as a failed download
                                     // and only logged; otherwise the final rate replaces the live
                                     // figure.
-                                    if (download_test.getFinalDownloadRate() == 0f) {
+                                    if (downloadTest.getFinalDownloadRate() == 0f) {
                                         println("Download error...")
                                     } else {
                                         runOnUiThread {
-                                            result.download = download_test.getFinalDownloadRate().toString()
-                                            binding.downloadValue.text = df.format(download_test.getFinalDownloadRate())
-                                            binding.speedValue.text = df.format(download_test.getFinalDownloadRate())
+                                            result.download = downloadTest.getFinalDownloadRate().toString()
+                                            binding.downloadValue.text = df.format(downloadTest.getFinalDownloadRate())
+                                            binding.speedValue.text = df.format(downloadTest.getFinalDownloadRate())
                                             binding.speedUnit.text = "Mbps"
                                         }
                                     }
                                 } else {
-                                    val download_rate = download_test.getInstantDownloadRate()
-                                    downloadRateList.add(download_rate)
-                                    // The sample is turned into a gauge angle by anglee and
+                                    val downloadRate = downloadTest.getInstantDownloadRate()
+                                    downloadRateList.add(downloadRate)
+                                    // The sample is turned into a gauge angle by gaugeAngle and
                                     // published as SpeedTestAnalog.targetAngle.
-                                    SpeedTestAnalog.targetAngle = anglee(download_rate)
+                                    SpeedTestAnalog.targetAngle = gaugeAngle(downloadRate)
 
                                     runOnUiThread {
                                         Log.e(
@@ -643,40 +642,40 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                         anim.interpolator = LinearInterpolator()
                                         binding.speedNeedle.startAnimation(anim)
                                         binding.speedNeedle.rotation = SpeedTestAnalog.needleAngle
-                                        binding.downloadValue.text = df.format(download_test.getInstantDownloadRate())
-                                        binding.speedValue.text = df.format(download_test.getInstantDownloadRate())
+                                        binding.downloadValue.text = df.format(downloadTest.getInstantDownloadRate())
+                                        binding.speedValue.text = df.format(downloadTest.getInstantDownloadRate())
                                         binding.speedUnit.text = "Mbps"
                                     }
                                     SpeedTestAnalog.needleAngle = SpeedTestAnalog.targetAngle.toFloat()
                                     runOnUiThread {
-                                        val dentries = XYSeries("")
-                                        dentries.setTitle("")
-                                        var download_count = 0
+                                        val downloadSeries = XYSeries("")
+                                        downloadSeries.setTitle("")
+                                        var sampleIndex = 0
                                         // The sample list is copied for the same reason as the
                                         // ping list: the worker thread may still be appending
                                         // while this runs.
                                         for (value in ArrayList(downloadRateList)) {
-                                            dentries.add(download_count.toDouble(), value)
-                                            download_count++
+                                            downloadSeries.add(sampleIndex.toDouble(), value)
+                                            sampleIndex++
                                         }
                                         val dataset = XYMultipleSeriesDataset()
-                                        dataset.addSeries(dentries)
+                                        dataset.addSeries(downloadSeries)
                                         ChartFactory.getLineChartView(baseContext, dataset, multiDownloadRenderer)
                                     }
                                 }
                             }
 
                             // Once upload has started, its instant rate is shown until it finishes.
-                            if (uploadTemp && !upload_test.isFinished()) {
-                                val upload_rate = upload_test.getInstantUploadRate()
-                                uploadRateList.add(upload_rate)
-                                runOnUiThread { binding.uploadValue.text = df.format(upload_rate) }
+                            if (uploadStarted && !uploadTest.isFinished()) {
+                                val uploadRate = uploadTest.getInstantUploadRate()
+                                uploadRateList.add(uploadRate)
+                                runOnUiThread { binding.uploadValue.text = df.format(uploadRate) }
                             }
 
                             // Completion needs all three tests, and upload's isFinished is checked
                             // directly because no flag is kept for it. The block below runs once
                             // per test because the thread returns right after it.
-                            if (pingFinished && downloadFinished && upload_test.isFinished()) {
+                            if (pingFinished && downloadFinished && uploadTest.isFinished()) {
                                 // Save the finished test to the history
                                 runOnUiThread {
                                     // IP and MAC address are read from the current Wi-Fi
@@ -688,16 +687,16 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     val wifiInfo = manager.connectionInfo
                                     val ip =
                                         Formatter.formatIpAddress(manager.connectionInfo.ipAddress)
-                                    val bssid = wifiInfo.macAddress
+                                    val macAddress = wifiInfo.macAddress
 
                                     // The timestamp is saved as epoch milliseconds in text form.
                                     result.timestamp = (createCalendar().timeInMillis).toString()
 
-                                    result.server = serverUrl ?: "empty"
-                                    result.upload = upload_test.getFinalUploadRate().toString()
-                                    binding.uploadValue.text = df.format(upload_test.getFinalUploadRate())
+                                    result.server = serverHost ?: "empty"
+                                    result.upload = uploadTest.getFinalUploadRate().toString()
+                                    binding.uploadValue.text = df.format(uploadTest.getFinalUploadRate())
                                     result.ipAddress = ip
-                                    result.macAddress = bssid
+                                    result.macAddress = macAddress
                                     Log.e("HISTORY", "run: $result")
 
                                     try {
@@ -713,7 +712,7 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                                     // The button comes back as "Restart Test", and pendingAction
                                     // is set to match, so the state observer keeps that label when
                                     // it next updates.
-                                    testing = true
+                                    keepStartOnResume = true
                                     binding.startSpeedButtonIv.isEnabled = true
                                     binding.startSpeedButtonIv.text = "Restart Test"
                                     pendingAction = "restart_test"
@@ -722,24 +721,24 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                             }
 
                             //thread checking for ping test
-                            if (ping_test.isFinished()) {
+                            if (pingTest.isFinished()) {
                                 Log.e("aaaaaa", "run: ping finsihed")
                                 pingFinished = true
                             }
                             //thread checking for download test
-                            if (download_test.isFinished()) {
+                            if (downloadTest.isFinished()) {
                                 Log.e("aaaaaa", "run: dwonlaod finsihed")
                                 downloadFinished = true
                             }
                             //thread checking for upload test
-                            if (upload_test.isFinished()) {
+                            if (uploadTest.isFinished()) {
                                 Log.e("aaaaaa", "run: uplaod finsihed")
                             }
 
                             // Sleeps 300 ms between passes while ping is still running and 100 ms
                             // afterwards, so download and upload are sampled three times as often
                             // as ping.
-                            if (pingTemp && !pingFinished) {
+                            if (pingStarted && !pingFinished) {
                                 try {
                                     Thread.sleep(300)
                                 } catch (ignored: InterruptedException) {
@@ -763,74 +762,69 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     }
 
     // Maps a rate in Mbps onto the gauge needle angle
-    private fun anglee(rotation: Double): Int {
-        var rotv = 0
+    private fun gaugeAngle(rate: Double): Int {
+        var angle = 0
         // Piecewise linear: up to 1 at 30 per unit, reaching 30; up to 10 at 6 per unit, reaching
         // 90; up to 30 at 3, reaching 150; up to 50 at 1.5, reaching 180; up to 100 at 1.2,
         // reaching 240. Above 100 it stays 240. For example 0.5 gives 15, 5 gives 60, 20 gives 120
         // and 75 gives 210. toInt truncates, and negative input gives a negative angle.
-        if (rotation <= 1) {
-            rotv = (rotation * 30).toInt()
-        } else if (rotation <= 10) {
-            rotv = (rotation * 6).toInt() + 30
-        } else if (rotation <= 30) {
-            val m = 3
-            val c = 10
-            rotv = ((rotation - c) * m).toInt() + 90
-        } else if (rotation <= 50) {
-            val m = 1.5
-            val c = 30
-            rotv = ((rotation - c) * m).toInt() + 150
-        } else if (rotation <= 100) {
-            val m = 1.2
-            val c = 50
-            rotv = ((rotation - c) * m).toInt() + 180
+        if (rate <= 1) {
+            angle = (rate * 30).toInt()
+        } else if (rate <= 10) {
+            angle = (rate * 6).toInt() + 30
+        } else if (rate <= 30) {
+            angle = ((rate - 10) * 3).toInt() + 90
+        } else if (rate <= 50) {
+            angle = ((rate - 30) * 1.5).toInt() + 150
+        } else if (rate <= 100) {
+            angle = ((rate - 50) * 1.2).toInt() + 180
         } else {
-            rotv = 240
+            angle = 240
         }
-        return rotv
+        return angle
     }
 
     // Fills the chart with random points around the given value
-    private fun drawSpeedChart(i: Int, f: Float) {
-        // Builds i points with x from 0 to i-1 and a random y in [20, 21 + f). With i = 35 and f =
-        // 12 that gives 35 points between 20 and 33, so the curve only loosely follows f.
+    private fun drawSpeedChart(pointCount: Int, value: Float) {
+        // Builds pointCount points with x from 0 to pointCount-1 and a random y in [20, 21 + value).
+        // With pointCount = 35 and value = 12 that gives 35 points between 20 and 33, so the curve
+        // only loosely follows value.
         val values = java.util.ArrayList<Entry?>()
 
-        for (z in 0 until i) {
-            val valueY = (Math.random() * (1 + f)).toFloat() + 20
+        for (x in 0 until pointCount) {
+            val valueY = (Math.random() * (1 + value)).toFloat() + 20
 
-            values.add(Entry(z.toFloat(), valueY))
+            values.add(Entry(x.toFloat(), valueY))
         }
 
-        val set1: LineDataSet
+        val dataSet: LineDataSet
         // The first call builds and styles a new LineDataSet and installs it with setData. Later
         // calls, once chart data exists, pass the new values to the existing first set through
         // setValues and then notify the data and the chart, so the styling is applied only once.
-        if (chart.data != null && (chart.data as LineData).dataSetCount > 0) {
-            set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
-            set1.setValues(values)
-            (chart.data as LineData).notifyDataChanged()
+        if (chart.data != null && chart.data.dataSetCount > 0) {
+            dataSet = chart.data.getDataSetByIndex(0) as LineDataSet
+            dataSet.setValues(values)
+            chart.data.notifyDataChanged()
             chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
-            set1 = LineDataSet(values, "DataSet 1")
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setCubicIntensity(0.2f)
-            set1.setDrawFilled(true)
-            set1.setDrawCircles(false)
-            set1.setLineWidth(1.8f)
-            set1.setCircleRadius(4f)
-            set1.setCircleColor(resources.getColor(MiscResIds.chart_line))
-            set1.setColor(resources.getColor(MiscResIds.chart_line))
-            set1.setFillColor(resources.getColor(MiscResIds.chart_fill))
-            set1.setFillAlpha(100)
-            set1.setDrawHorizontalHighlightIndicator(false)
-            set1.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+            dataSet = LineDataSet(values, "DataSet 1")
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            dataSet.setCubicIntensity(0.2f)
+            dataSet.setDrawFilled(true)
+            dataSet.setDrawCircles(false)
+            dataSet.setLineWidth(1.8f)
+            dataSet.setCircleRadius(4f)
+            dataSet.setCircleColor(resources.getColor(MiscResIds.chart_line))
+            dataSet.setColor(resources.getColor(MiscResIds.chart_line))
+            dataSet.setFillColor(resources.getColor(MiscResIds.chart_fill))
+            dataSet.setFillAlpha(100)
+            dataSet.setDrawHorizontalHighlightIndicator(false)
+            dataSet.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
 
 
             // create a data object with the data sets
-            val data = LineData(set1)
+            val data = LineData(dataSet)
             data.setValueTypeface(chartTypeface)
             data.setValueTextSize(9f)
             data.setDrawValues(false)
@@ -856,16 +850,16 @@ class WifiSpeedTestActivity : AppCompatActivity() {
     }
 
     /**
-     * gpsLiveData emits a Boolean. False locks the start button with the location-disabled text,
+     * networkState emits a Boolean. False locks the start button with the location-disabled text,
      * zeroes every value and hides the chart. True re-enables the button with the label chosen by
      * pendingAction and shows the chart, unless the button shows a running test.
      */
-    private fun observeViewModel() {
-        // Observe the GPS state LiveData
-        gpsLiveData?.observe(this, androidx.lifecycle.Observer { isTesting ->
+    private fun observeNetworkState() {
+        // Observe the network state LiveData
+        networkState?.observe(this, androidx.lifecycle.Observer { isConnected ->
             binding.apply {
-                if (!isTesting) {
-                    // Show GPS-related message if GPS is not enabled
+                if (!isConnected) {
+                    // Show GPS-related message if the network is not connected
                     binding.startSpeedButtonIv.text = getString(StringResIds.location_disabled)
                     binding.startSpeedButtonIv.isEnabled = false
                     binding.pingValue.text = "0"
@@ -875,25 +869,22 @@ class WifiSpeedTestActivity : AppCompatActivity() {
                     binding.linechart.visibility = View.GONE
                 } else if (binding.startSpeedButtonIv.text != getString(StringResIds.test_running)) {
                     // Enable buttons and reset button text based on pendingAction
-                    val thisApply = this
-                    val thisActivity = this@WifiSpeedTestActivity
-                    val actionState = pendingAction
                     runOnUiThread {
-                        when (actionState) {
+                        when (pendingAction) {
                             "start_test" -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
-                                thisActivity.pendingAction = "start_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Start Speed Test"
+                                pendingAction = "start_test"
                             }
                             "restart_test" -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Restart Test"
-                                thisActivity.pendingAction = "restart_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Restart Test"
+                                pendingAction = "restart_test"
                             }
                             else -> {
-                                thisApply.startSpeedButtonIv.isEnabled = true
-                                thisApply.startSpeedButtonIv.text = "Start Speed Test"
-                                thisActivity.pendingAction = "start_test"
+                                binding.startSpeedButtonIv.isEnabled = true
+                                binding.startSpeedButtonIv.text = "Start Speed Test"
+                                pendingAction = "start_test"
                             }
                         }
                     }
@@ -909,9 +900,9 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // When testing is false, the start button is locked on every resume; only the state
+        // When keepStartOnResume is false, the start button is locked on every resume; only the state
         // observer, a finished test or a given-up server-list wait enables it again.
-        if (!testing) {
+        if (!keepStartOnResume) {
             Log.d("speedTest", "onResume: ")
             binding.startSpeedButtonIv.isEnabled = false
         }
