@@ -24,15 +24,15 @@ public abstract class ToastUtils {
     private static long lastClickTime = 0L;
     private static Toast currentToast = null;
 
-    public static final void setDebouncedClickListener(View $this$setDebouncedClickListener, Function1<View, Unit> action) {
-        Intrinsics.checkNotNullParameter($this$setDebouncedClickListener, "<this>");
+    public static final void setDebouncedClickListener(View target, Function1<View, Unit> action) {
+        Intrinsics.checkNotNullParameter(target, "<this>");
         Intrinsics.checkNotNullParameter(action, "action");
-        $this$setDebouncedClickListener.setOnClickListener(view -> setDebouncedClickListener$lambda_0(action, view));
+        target.setOnClickListener(view -> onDebouncedClick(action, view));
     }
 
     // Ignores clicks that arrive less than a second after the last handled one.
-    private static final void setDebouncedClickListener$lambda_0(Function1<View, Unit> $action, View view) {
-        Intrinsics.checkNotNullParameter($action, "$action");
+    private static final void onDebouncedClick(Function1<View, Unit> action, View view) {
+        Intrinsics.checkNotNullParameter(action, "$action");
         // Example: a click handled at 5000 ms stores 5000; a click at 5600 gives 600 < 1000 and is
         // dropped without updating the time, while one at 6000 gives exactly 1000 and is handled.
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) {
@@ -40,7 +40,7 @@ public abstract class ToastUtils {
         }
         lastClickTime = SystemClock.elapsedRealtime();
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        $action.invoke(view);
+        action.invoke(view);
     }
 
     public static final long getLastClickTime() {
@@ -51,8 +51,8 @@ public abstract class ToastUtils {
         lastClickTime = value;
     }
 
-    public static final void showToast(Activity $this$displaySnackBarMessage, String message) {
-        Intrinsics.checkNotNullParameter($this$displaySnackBarMessage, "<this>");
+    public static final void showToast(Activity activity, String message) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
 
         Log.d("toastView", message);
@@ -60,16 +60,16 @@ public abstract class ToastUtils {
         try {
             // Nothing is shown for a destroyed or finishing activity; the message is still logged,
             // and any earlier toast stays as it is.
-            if (!$this$displaySnackBarMessage.isDestroyed() && !$this$displaySnackBarMessage.isFinishing()) {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
 
                 if (currentToast != null) {
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
                 }
-                currentToast = Toast.makeText($this$displaySnackBarMessage, message, Toast.LENGTH_SHORT);
+                currentToast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
 
-                if (!$this$displaySnackBarMessage.isDestroyed() && !$this$displaySnackBarMessage.isFinishing()) {
+                if (!activity.isDestroyed() && !activity.isFinishing()) {
                     if (currentToast != null) {
                         currentToast.show();
                     }
@@ -80,17 +80,17 @@ public abstract class ToastUtils {
         }
     }
 
-    public static final void showToastFromContext(Context $this$displaySnackBarMessage, Context _context, String message) {
-        Intrinsics.checkNotNullParameter($this$displaySnackBarMessage, "<this>");
+    public static final void showToastFromContext(Context receiver, Context context, String message) {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
 
         Log.d("toastView", message);
 
         try {
 
-            // A null _context ends the call after logging; only _context, never the receiver, is
+            // A null context ends the call after logging; only context, never the receiver, is
             // used to build the toast.
-            if (_context == null) {
+            if (context == null) {
                 return;
             } else {
                 if (currentToast != null) {
@@ -99,7 +99,7 @@ public abstract class ToastUtils {
                     }
                 }
 
-                currentToast = Toast.makeText(_context, message, Toast.LENGTH_SHORT);
+                currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 
                 if (currentToast != null) {
                     currentToast.show();
