@@ -100,7 +100,7 @@ public final class PermissionHelper {
                 // Dexter is called only for an activity that is neither destroyed nor finishing.
                 // The listener takes its callbacks in the order granted, denied, rationale, which
                 // differs from this method's parameter order.
-                Dexter.withContext(context).withPermissions(Arrays.copyOf(permissionArray, permissionArray.length)).withListener(new PermissionListener(onGranted, onDenied, onRationale)).withErrorListener(PermissionHelper::requestPermissions$lambda_0).check();
+                Dexter.withContext(context).withPermissions(Arrays.copyOf(permissionArray, permissionArray.length)).withListener(new PermissionListener(onGranted, onDenied, onRationale)).withErrorListener(PermissionHelper::logPermissionError).check();
             }
         }
     }
@@ -114,7 +114,7 @@ public final class PermissionHelper {
         context.startActivity(intent);
     }
 
-    private static final void requestPermissions$lambda_0(DexterError error) {
+    private static final void logPermissionError(DexterError error) {
         Log.d("TAG", "checkPermission: " + error.name());
     }
 
