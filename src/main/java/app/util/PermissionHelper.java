@@ -7,9 +7,12 @@
  */
 package app.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -40,11 +43,11 @@ public final class PermissionHelper {
         // Order matters: the rationale branch wins only when both permissions need a rationale.
         // Otherwise both must be granted (0) for onPermissionGranted, and any other mix, such as
         // fine granted with coarse denied, runs askPermission.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION") && ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             if (onCompatGranted != null) {
                 onCompatGranted.invoke();
             }
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted.invoke();
         } else {
             askPermission.invoke();
@@ -107,7 +110,7 @@ public final class PermissionHelper {
 
     public static void openAppSettings(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         Intrinsics.checkNotNullExpressionValue(uri, "fromParts(\"package\", context.packageName, null)");
         intent.setData(uri);
