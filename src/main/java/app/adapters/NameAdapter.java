@@ -85,8 +85,8 @@ public final class NameAdapter extends RecyclerView.Adapter {
      * notifyItemChanged then rebinds just this row, reading the label and value again from the
      * edited item.
      */
-    public final void updateName(int position, String nam) {
-        ((EditableItem) items.get(position)).setName(nam);
+    public final void updateName(int position, String name) {
+        ((EditableItem) items.get(position)).setName(name);
         notifyItemChanged(position);
     }
 }
