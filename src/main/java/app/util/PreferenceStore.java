@@ -18,8 +18,7 @@ public final class PreferenceStore {
 
     public PreferenceStore(Context context) {
         Intrinsics.checkNotNull(context);
-        Context appContext = context;
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(appContext!!)");
         this.prefs = prefs;
     }
