@@ -76,11 +76,9 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         binding.titleText.setText(item.getTitle());
 
-        int color = item.getColor();
         // valueOf builds a list with the same color for every state, so the tint stays the same on
         // press or focus.
-        ColorStateList colorStateList = ColorStateList.valueOf(color);
-        binding.iconImage.setBackgroundTintList(colorStateList);
+        binding.iconImage.setBackgroundTintList(ColorStateList.valueOf(item.getColor()));
 
         // Only the bound position is captured and passed to callback.invoke. The item itself is not
         // passed.

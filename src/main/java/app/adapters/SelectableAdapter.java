@@ -67,9 +67,7 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
         calendar.setTimeInMillis(timestamp);
 
         String dateFormat = "E, dd MMM yyyy HH:mm";
-        CharSequence formattedDate = DateFormat.format(dateFormat, calendar);
-
-        return formattedDate.toString();
+        return DateFormat.format(dateFormat, calendar).toString();
     }
 
     @Override

@@ -66,9 +66,7 @@ public final class TimestampAdapter extends RecyclerView.Adapter {
         calendar.setTimeInMillis(timestamp);
 
         String dateFormat = "E, dd MMM yyyy HH:mm";
-        CharSequence formattedDate = DateFormat.format(dateFormat, calendar);
-
-        return formattedDate.toString();
+        return DateFormat.format(dateFormat, calendar).toString();
     }
 
     @Override
