@@ -31,25 +31,18 @@ public final class WifiUtils {
 
   public static final String describeSecurity(String cap) {
     String security = "";
-    // Both sides are upper-cased with the English locale so the result does not depend on the
-    // device's default locale.
-    Locale ENGLISH = Locale.ENGLISH;
-    String capForWep = cap.toUpperCase(ENGLISH);
-    String wep = "WEP".toUpperCase(ENGLISH);
-    if (capForWep.contains(wep)) {
+    // The capabilities are upper-cased with the English locale so the result does not depend on
+    // the device's default locale.
+    if (cap.toUpperCase(Locale.ENGLISH).contains("WEP")) {
       security = security + "WEP";
     }
-    String capForWpa = cap.toUpperCase(ENGLISH);
-    String wpa = "WPA".toUpperCase(ENGLISH);
-    if (capForWpa.contains(wpa)) {
+    if (cap.toUpperCase(Locale.ENGLISH).contains("WPA")) {
       if (!security.equals("")) {
         security = security + " / ";
       }
       security = security + "WPA";
     }
-    String capForWpa2 = cap.toUpperCase(ENGLISH);
-    String wpa2 = "WPA2".toUpperCase(ENGLISH);
-    if (capForWpa2.contains(wpa2)) {
+    if (cap.toUpperCase(Locale.ENGLISH).contains("WPA2")) {
       if (!security.equals("")) {
         security = security + " / ";
       }
