@@ -65,19 +65,19 @@ public final class DrawerLayoutBinding {
       // ClassCastException rather than the missing-ID error.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
       id = ViewResIds.mainContent;
-      View contentBinding = ViewFinder.findChildView(rootView, id);
-      if (contentBinding == null) {
+      View contentView = ViewFinder.findChildView(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
-      MainScreenBinding binding_contentBinding = MainScreenBinding.bind(contentBinding);
+      MainScreenBinding contentBinding = MainScreenBinding.bind(contentView);
       id = ViewResIds.toolbar;
-      View toolbarBinding = ViewFinder.findChildView(rootView, id);
-      if (toolbarBinding == null) {
+      View toolbarView = ViewFinder.findChildView(rootView, id);
+      if (toolbarView == null) {
         break missingId;
       }
-      ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
-      return new DrawerLayoutBinding((DrawerLayout) rootView, drawerLayout, binding_contentBinding,
-          binding_toolbarBinding);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+      return new DrawerLayoutBinding((DrawerLayout) rootView, drawerLayout, contentBinding,
+          toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
