@@ -76,7 +76,7 @@ public final class DrawerLayoutBinding {
         break missingId;
       }
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
-      return new DrawerLayoutBinding((DrawerLayout) rootView, drawerLayout, contentBinding,
+      return new DrawerLayoutBinding(drawerLayout, drawerLayout, contentBinding,
           toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);

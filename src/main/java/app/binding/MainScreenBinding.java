@@ -179,8 +179,7 @@ public final class MainScreenBinding {
         if (footerLayout == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
-        // rootLayout and the cast view are the same object, so rootView and mainLayout always
-        // refer to one view.
-        return new MainScreenBinding((ConstraintLayout) view, textView, headerLayout, topFrame, sectionLayout, logoImage, bottomFrame, rootLayout, recyclerView, primaryChartBinding, statsLayout, footerBinding, actionLayout, summaryBinding, footerLayout);
+        // rootLayout is passed twice, so rootView and mainLayout always refer to one view.
+        return new MainScreenBinding(rootLayout, textView, headerLayout, topFrame, sectionLayout, logoImage, bottomFrame, rootLayout, recyclerView, primaryChartBinding, statsLayout, footerBinding, actionLayout, summaryBinding, footerLayout);
     }
 }

@@ -93,9 +93,9 @@ public final class PlayerBinding {
       if (webView == null) {
         break missingId;
       }
-      // The root appears twice in this call, once cast as rootView and once as controlsLayout, and
+      // The root appears twice in this call, once as rootView and once as controlsLayout, and
       // both refer to one view.
-      return new PlayerBinding((ConstraintLayout) rootView, controlsLayout, playButton, pauseButton,
+      return new PlayerBinding(controlsLayout, controlsLayout, playButton, pauseButton,
           statusView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

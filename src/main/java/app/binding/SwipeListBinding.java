@@ -153,7 +153,7 @@ public final class SwipeListBinding {
 
         // Argument order matches the constructor: the root appears first as rootView and again,
         // through contentLayout, in seventh place.
-        return new SwipeListBinding((ConstraintLayout) view,
+        return new SwipeListBinding(contentLayout,
                 titleText, subtitleText, countText, avatarImage,
                 progressBar, contentLayout, refreshIcon, swipeRefresh,
                 emptyText, listView);
