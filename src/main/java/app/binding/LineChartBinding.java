@@ -127,42 +127,42 @@ public final class LineChartBinding {
    * in bind still compiles but wires fields to the wrong views, so the argument order there must
    * follow this list.
    */
-  private LineChartBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+  private LineChartBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton,
       @NonNull AppCompatImageView arrowImage, @NonNull TextView titleText,
-      @NonNull TextView valueText, @NonNull TextView unitText, @NonNull Guideline guideline,
+      @NonNull TextView downloadValue, @NonNull TextView unitText, @NonNull Guideline guideline,
       @NonNull TextView topText, @NonNull TextView bottomText, @NonNull ImageFilterView leftIcon,
-      @NonNull ImageFilterView rightIcon, @NonNull AppCompatImageView actionImage,
-      @NonNull LineChart lineChart, @NonNull TextView chartTitle, @NonNull ImageView chartIcon,
-      @NonNull TextView chartLabel, @NonNull ImageFilterView chartAction,
-      @NonNull TextView chartValue, @NonNull TextView chartUnit, @NonNull TextView chartNote,
-      @NonNull AppCompatButton actionButton, @NonNull TextView footerText,
+      @NonNull ImageFilterView historyButton, @NonNull AppCompatImageView actionImage,
+      @NonNull LineChart lineChart, @NonNull TextView pingValue, @NonNull ImageView speedNeedle,
+      @NonNull TextView speedUnit, @NonNull ImageFilterView chartAction,
+      @NonNull TextView speedValue, @NonNull TextView chartUnit, @NonNull TextView chartNote,
+      @NonNull AppCompatButton startSpeedButton, @NonNull TextView footerText,
       @NonNull ImageFilterView footerIcon, @NonNull TextView footerTitle,
-      @NonNull TextView footerValue, @NonNull ImageFilterView footerAction) {
+      @NonNull TextView uploadValue, @NonNull ImageFilterView footerAction) {
     this.rootView = rootView;
-    this.backButton = iconImage;
+    this.backButton = backButton;
     this.arrowImage = arrowImage;
     this.titleText = titleText;
-    this.downloadValue = valueText;
+    this.downloadValue = downloadValue;
     this.unitText = unitText;
     this.guideline = guideline;
     this.topText = topText;
     this.bottomText = bottomText;
     this.leftIcon = leftIcon;
-    this.historyButton = rightIcon;
+    this.historyButton = historyButton;
     this.actionImage = actionImage;
     this.linechart = lineChart;
-    this.pingValue = chartTitle;
-    this.speedNeedle = chartIcon;
-    this.speedUnit = chartLabel;
+    this.pingValue = pingValue;
+    this.speedNeedle = speedNeedle;
+    this.speedUnit = speedUnit;
     this.chartAction = chartAction;
-    this.speedValue = chartValue;
+    this.speedValue = speedValue;
     this.chartUnit = chartUnit;
     this.chartNote = chartNote;
-    this.startSpeedButtonIv = actionButton;
+    this.startSpeedButtonIv = startSpeedButton;
     this.footerText = footerText;
     this.footerIcon = footerIcon;
     this.footerTitle = footerTitle;
-    this.uploadValue = footerValue;
+    this.uploadValue = uploadValue;
     this.footerAction = footerAction;
   }
 
@@ -201,8 +201,8 @@ public final class LineChartBinding {
     // and the message names that id.
     missingId: {
       id = ViewResIds.lineIconImage;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (iconImage == null) {
+      ImageView backButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class LineChartBinding {
       }
 
       id = ViewResIds.lineValueText;
-      TextView valueText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (valueText == null) {
+      TextView downloadValue = (TextView) ViewFinder.findChildView(rootView, id);
+      if (downloadValue == null) {
         break missingId;
       }
 
@@ -257,8 +257,8 @@ public final class LineChartBinding {
       }
 
       id = ViewResIds.lineRightIcon;
-      ImageFilterView rightIcon = (ImageFilterView) ViewFinder.findChildView(rootView, id);
-      if (rightIcon == null) {
+      ImageFilterView historyButton = (ImageFilterView) ViewFinder.findChildView(rootView, id);
+      if (historyButton == null) {
         break missingId;
       }
 
@@ -275,20 +275,20 @@ public final class LineChartBinding {
       }
 
       id = ViewResIds.chartTitle;
-      TextView chartTitle = (TextView) ViewFinder.findChildView(rootView, id);
-      if (chartTitle == null) {
+      TextView pingValue = (TextView) ViewFinder.findChildView(rootView, id);
+      if (pingValue == null) {
         break missingId;
       }
 
       id = ViewResIds.chartIcon;
-      ImageView chartIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (chartIcon == null) {
+      ImageView speedNeedle = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (speedNeedle == null) {
         break missingId;
       }
 
       id = ViewResIds.chartLabel;
-      TextView chartLabel = (TextView) ViewFinder.findChildView(rootView, id);
-      if (chartLabel == null) {
+      TextView speedUnit = (TextView) ViewFinder.findChildView(rootView, id);
+      if (speedUnit == null) {
         break missingId;
       }
 
@@ -299,8 +299,8 @@ public final class LineChartBinding {
       }
 
       id = ViewResIds.chartValue;
-      TextView chartValue = (TextView) ViewFinder.findChildView(rootView, id);
-      if (chartValue == null) {
+      TextView speedValue = (TextView) ViewFinder.findChildView(rootView, id);
+      if (speedValue == null) {
         break missingId;
       }
 
@@ -319,8 +319,8 @@ public final class LineChartBinding {
       id = ViewResIds.actionButton;
       // Must be an AppCompatButton or a subclass; a view of another class with this id throws
       // ClassCastException.
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
-      if (actionButton == null) {
+      AppCompatButton startSpeedButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      if (startSpeedButton == null) {
         break missingId;
       }
 
@@ -343,8 +343,8 @@ public final class LineChartBinding {
       }
 
       id = ViewResIds.footerValue;
-      TextView footerValue = (TextView) ViewFinder.findChildView(rootView, id);
-      if (footerValue == null) {
+      TextView uploadValue = (TextView) ViewFinder.findChildView(rootView, id);
+      if (uploadValue == null) {
         break missingId;
       }
 
@@ -356,10 +356,10 @@ public final class LineChartBinding {
 
       // Every lookup succeeded. The arguments follow the constructor's order exactly, and the root
       // cast throws ClassCastException for a root that is not a ConstraintLayout.
-      return new LineChartBinding((ConstraintLayout) rootView, iconImage, arrowImage, titleText,
-          valueText, unitText, guideline, topText, bottomText, leftIcon, rightIcon, actionImage,
-          lineChart, chartTitle, chartIcon, chartLabel, chartAction, chartValue, chartUnit,
-          chartNote, actionButton, footerText, footerIcon, footerTitle, footerValue, footerAction);
+      return new LineChartBinding((ConstraintLayout) rootView, backButton, arrowImage, titleText,
+          downloadValue, unitText, guideline, topText, bottomText, leftIcon, historyButton, actionImage,
+          lineChart, pingValue, speedNeedle, speedUnit, chartAction, speedValue, chartUnit,
+          chartNote, startSpeedButton, footerText, footerIcon, footerTitle, uploadValue, footerAction);
     }
     // The error path runs only after a break; getResourceName converts the stored id into its
     // package:type/entry name for the message.
