@@ -1,5 +1,5 @@
 /*
- * Binds the player layout: play and pause buttons, a status text and a WebView, with the
+ * Binds the player layout: back and reload buttons, a status text and a WebView, with the
  * ConstraintLayout root also exposed as controlsLayout. inflate creates the tree from
  * LayoutResIds.player and passes it to bind. bind checks the four child IDs in order and builds
  * the holder, or throws with the name of the first ID that came back null.
@@ -28,20 +28,20 @@ public final class PlayerBinding {
    */
   public final ConstraintLayout controlsLayout;
 
-  public final ImageButton playButton;
+  public final ImageButton backButton;
 
-  public final ImageButton pauseButton;
+  public final ImageButton reloadButton;
 
   public final TextView statusView;
 
   public final WebView webView;
 
   private PlayerBinding(ConstraintLayout rootView, ConstraintLayout controlsLayout,
-      ImageButton playButton, ImageButton pauseButton, TextView statusView, WebView webView) {
+      ImageButton backButton, ImageButton reloadButton, TextView statusView, WebView webView) {
     this.rootView = rootView;
     this.controlsLayout = controlsLayout;
-    this.playButton = playButton;
-    this.pauseButton = pauseButton;
+    this.backButton = backButton;
+    this.reloadButton = reloadButton;
     this.statusView = statusView;
     this.webView = webView;
   }
@@ -72,13 +72,13 @@ public final class PlayerBinding {
       // before any ID is looked up.
       ConstraintLayout controlsLayout = (ConstraintLayout) rootView;
       id = ViewResIds.playButton;
-      ImageButton playButton = (ImageButton) ViewFinder.findChildView(rootView, id);
-      if (playButton == null) {
+      ImageButton backButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
       id = ViewResIds.pauseButton;
-      ImageButton pauseButton = (ImageButton) ViewFinder.findChildView(rootView, id);
-      if (pauseButton == null) {
+      ImageButton reloadButton = (ImageButton) ViewFinder.findChildView(rootView, id);
+      if (reloadButton == null) {
         break missingId;
       }
       // headerTitle is the same ID that ButtonTextBinding binds as titleView, ProfileBinding as
@@ -95,7 +95,7 @@ public final class PlayerBinding {
       }
       // The root appears twice in this call, once as rootView and once as controlsLayout, and
       // both refer to one view.
-      return new PlayerBinding(controlsLayout, controlsLayout, playButton, pauseButton,
+      return new PlayerBinding(controlsLayout, controlsLayout, backButton, reloadButton,
           statusView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);

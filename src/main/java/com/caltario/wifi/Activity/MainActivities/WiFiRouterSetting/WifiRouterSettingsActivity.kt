@@ -110,7 +110,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         // This listener is kept only when the network check below fails; otherwise it is replaced
         // twice.
-        binding.playButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
         if (NetworkChecker.isNetworkAvailable(this)) {
@@ -122,7 +122,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
                 val binding = binding
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -134,8 +134,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.loadWithOverviewMode = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
                 // loadUrl returns before the page finishes loading, so RouterWebViewClient closes
@@ -164,7 +164,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
                 val binding = binding
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -173,8 +173,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.loadWithOverviewMode = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
             } catch (e: Exception) {
@@ -200,7 +200,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
     /**
      * Each tap shows the dialog, looks up the gateway again and reloads the page. It also binds a
-     * fresh ReloadClickListener to the pause button.
+     * fresh ReloadClickListener to the reload button.
      */
     inner class ReloadClickListener : View.OnClickListener {
         override fun onClick(v: View) {
@@ -214,7 +214,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
                 getCurrentSsid(this@WifiRouterSettingsActivity)
                 val binding = binding
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.clearCache(true)
@@ -223,8 +223,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
             } catch (e: Exception) {
