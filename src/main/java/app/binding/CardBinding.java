@@ -47,23 +47,23 @@ public final class CardBinding {
 
   public final TextView nameText;
 
-  public final TextView emailText;
+  public final TextView channelText;
 
   public final ImageFilterView coverImage;
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView frequencyText;
 
   public final ImageFilterView thumbImage;
 
   public final TextView durationText;
 
-  public final TextView countText;
+  public final TextView ipText;
 
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView wifiDetailsButton;
 
-  public final TextView dateText;
+  public final TextView ssidText;
 
   public final ConstraintLayout footerLayout;
 
@@ -71,7 +71,7 @@ public final class CardBinding {
 
   public final TextView priceText;
 
-  public final TextView ratingText;
+  public final TextView bssidText;
 
   public final ConstraintLayout actionsLayout;
 
@@ -83,7 +83,7 @@ public final class CardBinding {
 
   public final TextView locationText;
 
-  public final TextView timeText;
+  public final TextView rssiText;
 
   public final ImageFilterView photoImage;
 
@@ -95,57 +95,57 @@ public final class CardBinding {
    */
   public final TextView likesText;
 
-  public final TextView commentsText;
+  public final TextView receivedBytesText;
 
-  public final AppCompatTextView shareText;
+  public final AppCompatTextView wifiDetailsText;
 
-  public final TextView footnoteText;
+  public final TextView signalPercentText;
 
   /**
    * Arguments must arrive in field order. Many neighbours share a type, such as titleText and
-   * subtitleText or locationText and timeText, so a swap would still compile and would silently
+   * frequencyText or locationText and rssiText, so a swap would still compile and would silently
    * bind the wrong views.
    */
   private CardBinding(ConstraintLayout rootView, ImageView imageView,
       ConstraintLayout headerLayout, ImageFilterView avatarImage, TextView nameText,
-      TextView emailText, ImageFilterView coverImage, TextView titleText, TextView subtitleText,
-      ImageFilterView thumbImage, TextView durationText, TextView countText,
-      AppCompatImageView badgeImage, TextView dateText, ConstraintLayout footerLayout,
-      ImageFilterView iconImage, TextView priceText, TextView ratingText,
+      TextView channelText, ImageFilterView coverImage, TextView titleText, TextView frequencyText,
+      ImageFilterView thumbImage, TextView durationText, TextView ipText,
+      AppCompatImageView wifiDetailsButton, TextView ssidText, ConstraintLayout footerLayout,
+      ImageFilterView iconImage, TextView priceText, TextView bssidText,
       ConstraintLayout actionsLayout, ProgressBar progressBar, AppCompatImageView arrowImage,
-      ImageFilterView flagImage, TextView locationText, TextView timeText,
-      ImageFilterView photoImage, TextView captionText, TextView likesText, TextView commentsText,
-      AppCompatTextView shareText, TextView footnoteText) {
+      ImageFilterView flagImage, TextView locationText, TextView rssiText,
+      ImageFilterView photoImage, TextView captionText, TextView likesText, TextView receivedBytesText,
+      AppCompatTextView wifiDetailsText, TextView signalPercentText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.headerLayout = headerLayout;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
-    this.emailText = emailText;
+    this.channelText = channelText;
     this.coverImage = coverImage;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.frequencyText = frequencyText;
     this.thumbImage = thumbImage;
     this.durationText = durationText;
-    this.countText = countText;
-    this.badgeImage = badgeImage;
-    this.dateText = dateText;
+    this.ipText = ipText;
+    this.wifiDetailsButton = wifiDetailsButton;
+    this.ssidText = ssidText;
     this.footerLayout = footerLayout;
     this.iconImage = iconImage;
     this.priceText = priceText;
-    this.ratingText = ratingText;
+    this.bssidText = bssidText;
     this.actionsLayout = actionsLayout;
     this.progressBar = progressBar;
     this.arrowImage = arrowImage;
     this.flagImage = flagImage;
     this.locationText = locationText;
-    this.timeText = timeText;
+    this.rssiText = rssiText;
     this.photoImage = photoImage;
     this.captionText = captionText;
     this.likesText = likesText;
-    this.commentsText = commentsText;
-    this.shareText = shareText;
-    this.footnoteText = footnoteText;
+    this.receivedBytesText = receivedBytesText;
+    this.wifiDetailsText = wifiDetailsText;
+    this.signalPercentText = signalPercentText;
   }
 
   public ConstraintLayout getRoot() {
@@ -172,7 +172,7 @@ public final class CardBinding {
     // id always holds the ID currently being checked, and every null check breaks to the single
     // throw after this block. This saves writing twenty-nine separate exceptions.
     missingId: {
-      // Order matters only for reporting. If both dateText and priceText are absent, id is
+      // Order matters only for reporting. If both ssidText and priceText are absent, id is
       // ViewResIds.dateText when the break fires, so priceText is never looked up or named.
       id = ViewResIds.imageView;
       ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, id);
@@ -197,8 +197,8 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.emailText;
-      TextView emailText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (emailText == null) {
+      TextView channelText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (channelText == null) {
         break missingId;
       }
       id = ViewResIds.coverImage;
@@ -212,8 +212,8 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.subtitleText;
-      TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (subtitleText == null) {
+      TextView frequencyText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (frequencyText == null) {
         break missingId;
       }
       id = ViewResIds.thumbImage;
@@ -227,18 +227,18 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.countText;
-      TextView countText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (countText == null) {
+      TextView ipText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (ipText == null) {
         break missingId;
       }
       id = ViewResIds.badgeImage;
-      AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
-      if (badgeImage == null) {
+      AppCompatImageView wifiDetailsButton = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      if (wifiDetailsButton == null) {
         break missingId;
       }
       id = ViewResIds.dateText;
-      TextView dateText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (dateText == null) {
+      TextView ssidText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (ssidText == null) {
         break missingId;
       }
       id = ViewResIds.footerLayout;
@@ -257,8 +257,8 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.ratingText;
-      TextView ratingText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (ratingText == null) {
+      TextView bssidText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (bssidText == null) {
         break missingId;
       }
       id = ViewResIds.actionsLayout;
@@ -288,8 +288,8 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.timeText;
-      TextView timeText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (timeText == null) {
+      TextView rssiText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (rssiText == null) {
         break missingId;
       }
       id = ViewResIds.photoImage;
@@ -309,29 +309,29 @@ public final class CardBinding {
         break missingId;
       }
       id = ViewResIds.commentsText;
-      TextView commentsText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (commentsText == null) {
+      TextView receivedBytesText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (receivedBytesText == null) {
         break missingId;
       }
       id = ViewResIds.shareText;
-      AppCompatTextView shareText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
-      if (shareText == null) {
+      AppCompatTextView wifiDetailsText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      if (wifiDetailsText == null) {
         break missingId;
       }
       id = ViewResIds.footnoteText;
-      TextView footnoteText = (TextView) ViewFinder.findChildView(rootView, id);
-      if (footnoteText == null) {
+      TextView signalPercentText = (TextView) ViewFinder.findChildView(rootView, id);
+      if (signalPercentText == null) {
         break missingId;
       }
       // The root is cast to ConstraintLayout only after all child checks pass, so missing children
       // are reported before a wrong root type.
       return new CardBinding((ConstraintLayout) rootView, imageView, headerLayout, avatarImage,
-          nameText, emailText, coverImage, titleText, subtitleText, thumbImage, durationText,
-          countText, badgeImage, dateText, footerLayout, iconImage, priceText, ratingText,
-          actionsLayout, progressBar, arrowImage, flagImage, locationText, timeText, photoImage,
-          captionText, likesText, commentsText, shareText, footnoteText);
+          nameText, channelText, coverImage, titleText, frequencyText, thumbImage, durationText,
+          ipText, wifiDetailsButton, ssidText, footerLayout, iconImage, priceText, bssidText,
+          actionsLayout, progressBar, arrowImage, flagImage, locationText, rssiText, photoImage,
+          captionText, likesText, receivedBytesText, wifiDetailsText, signalPercentText);
     }
-    // This line is reached only through a break. For example, a missing footnoteText means that
+    // This line is reached only through a break. For example, a missing signalPercentText means that
     // all twenty-eight earlier lookups succeeded and the message names ViewResIds.footnoteText.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,23 +97,23 @@ class SignalRouterJobsTest {
         val activity = start(SignalMeterActivity::class.java)
         val b = CardBinding.bind(root(activity))
         idle(3000)
-        assertEquals("127.0.0.2", b.countText.str())
-        assertEquals("02:00:00:00:00:01", b.ratingText.str())
-        assertEquals("2437 MHZ", b.subtitleText.str())
-        assertEquals("6", b.emailText.str())
-        assertEquals("100%", b.footnoteText.str())
+        assertEquals("127.0.0.2", b.ipText.str())
+        assertEquals("02:00:00:00:00:01", b.bssidText.str())
+        assertEquals("2437 MHZ", b.frequencyText.str())
+        assertEquals("6", b.channelText.str())
+        assertEquals("100%", b.signalPercentText.str())
         assertEquals(100, b.progressBar.progress)
-        assertEquals("5.00 MB", b.commentsText.str())
+        assertEquals("5.00 MB", b.receivedBytesText.str())
 
         wifiUp(bssid = "02:00:00:00:00:02")
         idle(3000)
-        assertEquals("02:00:00:00:00:02", b.ratingText.str())
+        assertEquals("02:00:00:00:00:02", b.bssidText.str())
 
         online(false)
         wifiUp(bssid = "02:00:00:00:00:03")
         idle(6000)
-        assertEquals("N/A", b.ratingText.str())
-        assertEquals("N/A", b.countText.str())
+        assertEquals("N/A", b.bssidText.str())
+        assertEquals("N/A", b.ipText.str())
         assertEquals(0, b.progressBar.progress)
     }
 
@@ -128,26 +128,26 @@ class SignalRouterJobsTest {
         val b = CardBinding.bind(root(controller.get()))
         idle(3000)
         ShadowWifiManager.setSignalLevelInPercent(1f)
-        assertEquals("6", b.emailText.str())
-        assertEquals("-67 dbm", b.timeText.str())
+        assertEquals("6", b.channelText.str())
+        assertEquals("-67 dbm", b.rssiText.str())
 
         controller.pause().stop().destroy()
         wifiUp(bssid = "02:00:00:00:00:02")
         idle(3000)
-        assertEquals("02:00:00:00:00:01", b.ratingText.str())
+        assertEquals("02:00:00:00:00:01", b.bssidText.str())
     }
 
     @Test
     fun signalMeterDetailButtonsOpenDetailsOnlyOnline() {
         val activity = start(SignalMeterActivity::class.java)
         val b = CardBinding.bind(root(activity))
-        b.shareText.performClick()
+        b.wifiDetailsText.performClick()
         assertEquals(MoreWifiDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        b.badgeImage.performClick()
+        b.wifiDetailsButton.performClick()
         assertEquals(MoreWifiDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         online(false)
-        b.shareText.performClick()
-        b.badgeImage.performClick()
+        b.wifiDetailsText.performClick()
+        b.wifiDetailsButton.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 

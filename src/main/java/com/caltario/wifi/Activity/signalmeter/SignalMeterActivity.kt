@@ -64,13 +64,13 @@ class SignalMeterActivity : AppCompatActivity() {
             if (isStable) {
                 startSignalPolling()
             } else {
-                binding.commentsText.text = getString(StringResIds.naLabel)
-                binding.subtitleText.text = getString(StringResIds.naLabel)
-                binding.emailText.text = getString(StringResIds.naLabel)
-                binding.ratingText.text = getString(StringResIds.naLabel)
-                binding.timeText.text = getString(StringResIds.naLabel)
-                binding.countText.text = getString(StringResIds.naLabel)
-                binding.footnoteText.text = getString(StringResIds.percentPlaceholder)
+                binding.receivedBytesText.text = getString(StringResIds.naLabel)
+                binding.frequencyText.text = getString(StringResIds.naLabel)
+                binding.channelText.text = getString(StringResIds.naLabel)
+                binding.bssidText.text = getString(StringResIds.naLabel)
+                binding.rssiText.text = getString(StringResIds.naLabel)
+                binding.ipText.text = getString(StringResIds.naLabel)
+                binding.signalPercentText.text = getString(StringResIds.percentPlaceholder)
                 binding.progressBar.progress = 0
                 refreshHandler.removeCallbacksAndMessages(null) // Stops polling
             }
@@ -142,21 +142,21 @@ class SignalMeterActivity : AppCompatActivity() {
 
             activity.binding.run {
                 val byteCount = TrafficStats.getTotalRxBytes() // total devices incoming
-                countText.text = ipAddress
-                commentsText.text = activity.formatBytes(byteCount, true)
-                subtitleText.text = "$freq MHZ"
-                emailText.text = activity.getChannel().toString()
-                ratingText.text = macAddress
+                ipText.text = ipAddress
+                receivedBytesText.text = activity.formatBytes(byteCount, true)
+                frequencyText.text = "$freq MHZ"
+                channelText.text = activity.getChannel().toString()
+                bssidText.text = macAddress
 
                 // Level 0..4 becomes 0, 25, 50, 75 or 100 for both the percent label and the
                 // progress bar; for example, level 3 shows 75%.
                 val signalStrength = level * 25
-                footnoteText.text = "$signalStrength%"
+                signalPercentText.text = "$signalStrength%"
                 progressBar.progress = signalStrength
 
                 // The connection's RSSI, for example -67 dbm.
                 val signalDbm = "${connectionInfo.rssi} dbm"
-                timeText.text = signalDbm
+                rssiText.text = signalDbm
             }
 
         } catch (e: Exception) {
@@ -169,8 +169,8 @@ class SignalMeterActivity : AppCompatActivity() {
     private fun setupClickListeners() {
         binding.apply {
             imageView.setOnClickListener(::onBackClicked)
-            shareText.setOnClickListener(::onWifiDetailsClicked)
-            badgeImage.setOnClickListener(::onWifiDetailsButtonClicked)
+            wifiDetailsText.setOnClickListener(::onWifiDetailsClicked)
+            wifiDetailsButton.setOnClickListener(::onWifiDetailsButtonClicked)
         }
     }
 
@@ -251,13 +251,13 @@ class SignalMeterActivity : AppCompatActivity() {
         registerReceiver(wifiStateReceiver, filter)
         // Show "N/A" in UI immediately
         binding.run {
-            commentsText.text = getString(StringResIds.naLabel)
-            subtitleText.text = getString(StringResIds.naLabel)
-            emailText.text = getString(StringResIds.naLabel)
-            ratingText.text = getString(StringResIds.naLabel)
-            timeText.text = getString(StringResIds.naLabel)
-            countText.text = getString(StringResIds.naLabel)
-            footnoteText.text = getString(StringResIds.percentPlaceholder)
+            receivedBytesText.text = getString(StringResIds.naLabel)
+            frequencyText.text = getString(StringResIds.naLabel)
+            channelText.text = getString(StringResIds.naLabel)
+            bssidText.text = getString(StringResIds.naLabel)
+            rssiText.text = getString(StringResIds.naLabel)
+            ipText.text = getString(StringResIds.naLabel)
+            signalPercentText.text = getString(StringResIds.percentPlaceholder)
             progressBar.progress = 0
         }
 
@@ -283,12 +283,12 @@ class SignalMeterActivity : AppCompatActivity() {
 
 
                         binding.run {
-                            // Each poll also writes ratingText, so whichever runs last decides
+                            // Each poll also writes bssidText, so whichever runs last decides
                             // what is shown.
-                            ratingText.text = connectionInfo.bssid
+                            bssidText.text = connectionInfo.bssid
                             // Strips the quotes WifiInfo puts around a UTF-8 SSID, so a quoted
                             // Home becomes Home; an unquoted SSID stays as it is.
-                            dateText.text = wifiSsid.removeSurrounding("\"")
+                            ssidText.text = wifiSsid.removeSurrounding("\"")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
