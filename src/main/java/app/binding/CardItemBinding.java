@@ -28,33 +28,33 @@ public final class CardItemBinding {
 
     public final CardView card;
 
-    public final TextView titleText;
+    public final TextView dns1Text;
 
-    public final TextView subtitleText;
+    public final TextView dns2Text;
 
     /**
-     * An ImageFilterView, as is thumbnailImage; the cast in bind throws if the layout declares
+     * An ImageFilterView, as is refreshButton; the cast in bind throws if the layout declares
      * another class under that id.
      */
-    public final ImageFilterView avatarImage;
+    public final ImageFilterView backButton;
 
-    public final TextView dateText;
+    public final TextView ipText;
 
-    public final TextView priceText;
+    public final TextView bssidText;
 
-    public final TextView statusText;
+    public final TextView netmaskText;
 
-    public final ImageFilterView thumbnailImage;
+    public final ImageFilterView refreshButton;
 
     public final TextView amountText;
 
-    public final TextView labelText;
+    public final TextView ssidText;
 
-    public final ImageView iconImage;
+    public final ImageView wifiSettingsButton;
 
-    public final TextView noteText;
+    public final TextView linkSpeedText;
 
-    public final TextView footerText;
+    public final TextView connectionStatusText;
 
     /**
      * Set only from the view passed to bind and exposed through getRoot.
@@ -66,26 +66,26 @@ public final class CardItemBinding {
      */
     private CardItemBinding(
             ConstraintLayout rootView,
-            LinearLayout container, CardView card, TextView titleText,
-            TextView subtitleText, ImageFilterView avatarImage, TextView dateText,
-            TextView priceText, TextView statusText, ImageFilterView thumbnailImage, TextView amountText,
-            TextView labelText, ImageView iconImage, TextView noteText, TextView footerText) {
+            LinearLayout container, CardView card, TextView dns1Text,
+            TextView dns2Text, ImageFilterView backButton, TextView ipText,
+            TextView bssidText, TextView netmaskText, ImageFilterView refreshButton, TextView amountText,
+            TextView ssidText, ImageView wifiSettingsButton, TextView linkSpeedText, TextView connectionStatusText) {
 
         this.rootView = rootView;
         this.container = container;
         this.card = card;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.avatarImage = avatarImage;
-        this.dateText = dateText;
-        this.priceText = priceText;
-        this.statusText = statusText;
-        this.thumbnailImage = thumbnailImage;
+        this.dns1Text = dns1Text;
+        this.dns2Text = dns2Text;
+        this.backButton = backButton;
+        this.ipText = ipText;
+        this.bssidText = bssidText;
+        this.netmaskText = netmaskText;
+        this.refreshButton = refreshButton;
         this.amountText = amountText;
-        this.labelText = labelText;
-        this.iconImage = iconImage;
-        this.noteText = noteText;
-        this.footerText = footerText;
+        this.ssidText = ssidText;
+        this.wifiSettingsButton = wifiSettingsButton;
+        this.linkSpeedText = linkSpeedText;
+        this.connectionStatusText = connectionStatusText;
     }
 
     /**
@@ -129,44 +129,44 @@ public final class CardItemBinding {
         }
 
         id = ViewResIds.cardTitleText;
-        TextView titleText = (TextView) ViewFinder.findChildView(view, id);
-        if (titleText == null) {
+        TextView dns1Text = (TextView) ViewFinder.findChildView(view, id);
+        if (dns1Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardSubtitleText;
-        TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
-        if (subtitleText == null) {
+        TextView dns2Text = (TextView) ViewFinder.findChildView(view, id);
+        if (dns2Text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardAvatarImage;
-        ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(view, id);
-        if (avatarImage == null) {
+        ImageFilterView backButton = (ImageFilterView) ViewFinder.findChildView(view, id);
+        if (backButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardDateText;
-        TextView dateText = (TextView) ViewFinder.findChildView(view, id);
-        if (dateText == null) {
+        TextView ipText = (TextView) ViewFinder.findChildView(view, id);
+        if (ipText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardPriceText;
-        TextView priceText = (TextView) ViewFinder.findChildView(view, id);
-        if (priceText == null) {
+        TextView bssidText = (TextView) ViewFinder.findChildView(view, id);
+        if (bssidText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardStatusText;
-        TextView statusText = (TextView) ViewFinder.findChildView(view, id);
-        if (statusText == null) {
+        TextView netmaskText = (TextView) ViewFinder.findChildView(view, id);
+        if (netmaskText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardThumbnailImage;
-        ImageFilterView thumbnailImage = (ImageFilterView) ViewFinder.findChildView(view, id);
-        if (thumbnailImage == null) {
+        ImageFilterView refreshButton = (ImageFilterView) ViewFinder.findChildView(view, id);
+        if (refreshButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
@@ -179,36 +179,36 @@ public final class CardItemBinding {
         }
 
         id = ViewResIds.cardLabelText;
-        TextView labelText = (TextView) ViewFinder.findChildView(view, id);
-        if (labelText == null) {
+        TextView ssidText = (TextView) ViewFinder.findChildView(view, id);
+        if (ssidText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardIconImage;
-        ImageView iconImage = (ImageView) ViewFinder.findChildView(view, id);
-        if (iconImage == null) {
+        ImageView wifiSettingsButton = (ImageView) ViewFinder.findChildView(view, id);
+        if (wifiSettingsButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardNoteText;
-        TextView noteText = (TextView) ViewFinder.findChildView(view, id);
-        if (noteText == null) {
+        TextView linkSpeedText = (TextView) ViewFinder.findChildView(view, id);
+        if (linkSpeedText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.cardFooterText;
-        TextView footerText = (TextView) ViewFinder.findChildView(view, id);
-        if (footerText == null) {
+        TextView connectionStatusText = (TextView) ViewFinder.findChildView(view, id);
+        if (connectionStatusText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         // The cast to ConstraintLayout runs only after all fourteen lookups succeed, so a wrong
         // root type throws ClassCastException rather than NullPointerException.
         return new CardItemBinding((ConstraintLayout) view,
-                container, card, titleText, subtitleText,
-                avatarImage, dateText, priceText, statusText,
-                thumbnailImage, amountText, labelText, iconImage,
-                noteText, footerText);
+                container, card, dns1Text, dns2Text,
+                backButton, ipText, bssidText, netmaskText,
+                refreshButton, amountText, ssidText, wifiSettingsButton,
+                linkSpeedText, connectionStatusText);
     }
 
     /**

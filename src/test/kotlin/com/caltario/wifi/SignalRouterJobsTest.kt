@@ -189,15 +189,15 @@ class SignalRouterJobsTest {
         val activity = start(WifiPasswordInfoRouterActivity::class.java)
         val b = CardItemBinding.bind(root(activity))
         idle(300)
-        fun shown() = listOf(b.labelText, b.dateText, b.priceText, b.noteText, b.titleText, b.subtitleText, b.statusText).map { it.str() }
+        fun shown() = listOf(b.ssidText, b.ipText, b.bssidText, b.linkSpeedText, b.dns1Text, b.dns2Text, b.netmaskText).map { it.str() }
         val connected = listOf("HomeNet", "127.0.0.2", "02:00:00:00:00:01", "72 Mbps", "127.0.0.3", "127.0.0.4", "255.255.255.0")
         assertEquals(connected, shown())
-        assertEquals("Connected", b.footerText.str())
+        assertEquals("Connected", b.connectionStatusText.str())
 
         online(false)
         val placeholder = activity.getString(StringResIds.fieldPlaceholder)
         assertEquals(List(7) { placeholder }, shown())
-        assertEquals(activity.getString(StringResIds.disconnectedStatus), b.footerText.str())
+        assertEquals(activity.getString(StringResIds.disconnectedStatus), b.connectionStatusText.str())
 
         online(true)
         assertEquals(View.GONE, b.card.visibility)
@@ -205,7 +205,7 @@ class SignalRouterJobsTest {
         assertEquals(View.VISIBLE, b.card.visibility)
         assertEquals(connected, shown())
 
-        b.iconImage.performClick()
+        b.wifiSettingsButton.performClick()
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 

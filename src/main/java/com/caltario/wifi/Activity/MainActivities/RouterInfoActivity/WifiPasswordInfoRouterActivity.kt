@@ -51,9 +51,9 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.iconImage.setOnClickListener(WifiSettingsClickListener())
-        binding.thumbnailImage.setOnClickListener(RefreshClickListener())
-        binding.avatarImage.setOnClickListener { v -> navigateBack(v) }
+        binding.wifiSettingsButton.setOnClickListener(WifiSettingsClickListener())
+        binding.refreshButton.setOnClickListener(RefreshClickListener())
+        binding.backButton.setOnClickListener { v -> navigateBack(v) }
     }
 
     private fun navigateBack(v: View) {
@@ -70,7 +70,7 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
         if (!networkInfo.isConnected) {
-            binding.footerText.setTextColor(resources.getColor(MiscResIds.disconnectedColor))
+            binding.connectionStatusText.setTextColor(resources.getColor(MiscResIds.disconnectedColor))
             return null
         }
         val wifiManager =
@@ -79,13 +79,13 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
         var ssid: String? = null
         if (null != connectionInfo && !TextUtils.isEmpty("" + connectionInfo.ssid)) {
             ssid = connectionInfo.ssid
-            binding.footerText.text = "Connected"
-            binding.footerText.setTextColor(resources.getColor(MiscResIds.connectedColor))
+            binding.connectionStatusText.text = "Connected"
+            binding.connectionStatusText.setTextColor(resources.getColor(MiscResIds.connectedColor))
             if (ssid.length > 0) {
                 // Strip the surrounding quotes of the SSID
-                binding.labelText.text = ssid.removeSurrounding("\"")
+                binding.ssidText.text = ssid.removeSurrounding("\"")
             }
-            binding.dateText.text = Formatter.formatIpAddress(connectionInfo.ipAddress)
+            binding.ipText.text = Formatter.formatIpAddress(connectionInfo.ipAddress)
             var bssid: String
             // Any exception while reading the BSSID is printed and an empty string is shown
             // instead.
@@ -95,11 +95,11 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
                 e.printStackTrace()
                 bssid = ""
             }
-            binding.priceText.text = bssid
-            binding.noteText.text = connectionInfo.linkSpeed.toString() + " Mbps"
-            binding.titleText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns1)
-            binding.subtitleText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns2)
-            binding.statusText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.netmask)
+            binding.bssidText.text = bssid
+            binding.linkSpeedText.text = connectionInfo.linkSpeed.toString() + " Mbps"
+            binding.dns1Text.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns1)
+            binding.dns2Text.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.dns2)
+            binding.netmaskText.text = Formatter.formatIpAddress(wifiManager.dhcpInfo.netmask)
         }
         return ssid
     }
@@ -146,18 +146,18 @@ class WifiPasswordInfoRouterActivity : AppCompatActivity() {
      */
     private fun updateConnectionStatus(isConnected: Boolean) {
         if (!isConnected) {
-            binding.labelText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.footerText.text=getString(StringResIds.disconnectedStatus)
-            binding.footerText.setTextColor(resources.getColor(MiscResIds.disconnectedColor))
-            binding.dateText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.priceText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.noteText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.titleText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.subtitleText.text=resources.getString(StringResIds.fieldPlaceholder)
-            binding.statusText.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.ssidText.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.connectionStatusText.text=getString(StringResIds.disconnectedStatus)
+            binding.connectionStatusText.setTextColor(resources.getColor(MiscResIds.disconnectedColor))
+            binding.ipText.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.bssidText.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.linkSpeedText.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.dns1Text.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.dns2Text.text=resources.getString(StringResIds.fieldPlaceholder)
+            binding.netmaskText.text=resources.getString(StringResIds.fieldPlaceholder)
 
         } else {
-            binding.thumbnailImage.performClick()
+            binding.refreshButton.performClick()
         }
     }
 }
