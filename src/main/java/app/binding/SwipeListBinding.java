@@ -24,15 +24,15 @@ import views.ViewFinder;
 
 public final class SwipeListBinding {
 
-    public final TextView titleText;
+    public final TextView openNetworksTab;
 
-    public final TextView subtitleText;
+    public final TextView noNetworksText;
 
     private final ConstraintLayout rootView;
 
-    public final TextView countText;
+    public final TextView securedNetworksTab;
 
-    public final ImageFilterView avatarImage;
+    public final ImageFilterView backButton;
 
     public final ProgressBar progressBar;
 
@@ -51,16 +51,16 @@ public final class SwipeListBinding {
 
     private SwipeListBinding(
 
-            ConstraintLayout rootView, TextView titleText,
-            TextView subtitleText, TextView countText, ImageFilterView avatarImage,
+            ConstraintLayout rootView, TextView openNetworksTab,
+            TextView noNetworksText, TextView securedNetworksTab, ImageFilterView backButton,
             ProgressBar progressBar, ConstraintLayout contentLayout, ImageFilterView refreshIcon,
             SwipeRefreshLayout swipeRefresh, TextView emptyText, RecyclerView listView) {
 
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.avatarImage = avatarImage;
+        this.openNetworksTab = openNetworksTab;
+        this.noNetworksText = noNetworksText;
+        this.securedNetworksTab = securedNetworksTab;
+        this.backButton = backButton;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
         this.refreshIcon = refreshIcon;
@@ -89,26 +89,26 @@ public final class SwipeListBinding {
 
         // Each step reuses id so the thrown message names the id whose lookup came back null.
         int id = ViewResIds.listTitleText;
-        TextView titleText = (TextView) ViewFinder.findChildView(view, id);
-        if (titleText == null) {
+        TextView openNetworksTab = (TextView) ViewFinder.findChildView(view, id);
+        if (openNetworksTab == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listSubtitleText;
-        TextView subtitleText = (TextView) ViewFinder.findChildView(view, id);
-        if (subtitleText == null) {
+        TextView noNetworksText = (TextView) ViewFinder.findChildView(view, id);
+        if (noNetworksText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listCountText;
-        TextView countText = (TextView) ViewFinder.findChildView(view, id);
-        if (countText == null) {
+        TextView securedNetworksTab = (TextView) ViewFinder.findChildView(view, id);
+        if (securedNetworksTab == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
         id = ViewResIds.listAvatarImage;
-        ImageFilterView avatarImage = (ImageFilterView) ViewFinder.findChildView(view, id);
-        if (avatarImage == null) {
+        ImageFilterView backButton = (ImageFilterView) ViewFinder.findChildView(view, id);
+        if (backButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
@@ -154,7 +154,7 @@ public final class SwipeListBinding {
         // Argument order matches the constructor: the root appears first as rootView and again,
         // through contentLayout, in seventh place.
         return new SwipeListBinding(contentLayout,
-                titleText, subtitleText, countText, avatarImage,
+                openNetworksTab, noNetworksText, securedNetworksTab, backButton,
                 progressBar, contentLayout, refreshIcon, swipeRefresh,
                 emptyText, listView);
     }

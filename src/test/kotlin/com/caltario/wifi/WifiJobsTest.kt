@@ -125,7 +125,7 @@ class WifiJobsTest {
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         idle()
         assertEquals(listOf("Home", "Office", "Station"), titles(b.listView))
-        b.titleText.performClick()
+        b.openNetworksTab.performClick()
         assertEquals(listOf("Cafe", "Library"), titles(b.listView))
         idle(2000)
 
@@ -136,7 +136,7 @@ class WifiJobsTest {
         assertEquals(View.GONE, b.progressBar.visibility)
         assertEquals(listOf("Cafe", "Library", "Airport"), titles(b.listView))
 
-        b.countText.performClick()
+        b.securedNetworksTab.performClick()
         idle(2000)
         wifi.setScanResults(listOf(ap("Lab", "02:00:00:00:00:07", wpa, -40)))
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }

@@ -128,9 +128,9 @@ class AvailableWifiActivity : AppCompatActivity() {
 
         // Show or hide the empty-list text based on the list state
         if (displayList.isNotEmpty()) {
-            binding.subtitleText.visibility = View.GONE
+            binding.noNetworksText.visibility = View.GONE
         } else {
-            binding.subtitleText.visibility = View.VISIBLE
+            binding.noNetworksText.visibility = View.VISIBLE
         }
     }
 
@@ -172,7 +172,7 @@ class AvailableWifiActivity : AppCompatActivity() {
     private fun setupListeners() {
 
         binding.refreshIcon.setDebouncedClickListener {
-            binding.subtitleText.visibility = View.INVISIBLE
+            binding.noNetworksText.visibility = View.INVISIBLE
             // A visible progress bar means a delayed scan is still pending, so further taps are
             // ignored until it finishes.
             if (binding.progressBar.visibility != View.VISIBLE) {
@@ -180,7 +180,7 @@ class AvailableWifiActivity : AppCompatActivity() {
                     // Show progress bar
                     binding.listView.visibility = View.INVISIBLE
                     binding.progressBar.visibility = View.VISIBLE
-                    binding.subtitleText.visibility = View.INVISIBLE
+                    binding.noNetworksText.visibility = View.INVISIBLE
 
 
                     // Start scanning for networks after showing the progress bar
@@ -208,25 +208,25 @@ class AvailableWifiActivity : AppCompatActivity() {
             }
         }
 
-        binding.avatarImage.setDebouncedClickListener {
+        binding.backButton.setDebouncedClickListener {
            onBackPressed()
         }
 
 
         // The two tabs swap the same pair of background colors, set the mode, then rebuild at once
-        // and again after a second. countText selects secured networks and titleText selects open
-        // ones.
-        binding.countText.setOnClickListener {
-            binding.countText.setBackgroundColor(Color.parseColor("#0800FF"))
-            binding.titleText.setBackgroundColor(Color.parseColor("#4C4B70"))
+        // and again after a second. securedNetworksTab selects secured networks and
+        // openNetworksTab selects open ones.
+        binding.securedNetworksTab.setOnClickListener {
+            binding.securedNetworksTab.setBackgroundColor(Color.parseColor("#0800FF"))
+            binding.openNetworksTab.setBackgroundColor(Color.parseColor("#4C4B70"))
             notFreeMode = false
             refreshLists()
             scheduleRefresh()
         }
 
-        binding.titleText.setOnClickListener {
-            binding.titleText.setBackgroundColor(Color.parseColor("#0800FF"))
-            binding.countText.setBackgroundColor(Color.parseColor("#4C4B70"))
+        binding.openNetworksTab.setOnClickListener {
+            binding.openNetworksTab.setBackgroundColor(Color.parseColor("#0800FF"))
+            binding.securedNetworksTab.setBackgroundColor(Color.parseColor("#4C4B70"))
             notFreeMode = true
             refreshLists()
             scheduleRefresh()
@@ -259,8 +259,8 @@ class AvailableWifiActivity : AppCompatActivity() {
         freeResults = ArrayList()
         lockResults = ArrayList()
         wifiReceiver = WifiReceiver()
-        binding.countText.setBackgroundColor(Color.parseColor("#0800FF"))
-        binding.titleText.setBackgroundColor(Color.parseColor("#4C4B70"))
+        binding.securedNetworksTab.setBackgroundColor(Color.parseColor("#0800FF"))
+        binding.openNetworksTab.setBackgroundColor(Color.parseColor("#4C4B70"))
 
         // A missing Not_Free extra defaults to false, so the secured list is shown.
         val notFreeIntent = getIntent().getBooleanExtra("Not_Free", false)
