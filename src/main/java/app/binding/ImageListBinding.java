@@ -29,17 +29,17 @@ public final class ImageListBinding {
 
     public final TextView captionText;
 
-    public final AppCompatTextView actionText;
+    public final AppCompatTextView emptyText;
 
     private ImageListBinding(
             ConstraintLayout rootView, ImageView iconImage, RecyclerView listView,
-            TextView captionText, AppCompatTextView actionText) {
+            TextView captionText, AppCompatTextView emptyText) {
 
         this.rootView = rootView;
         this.iconImage = iconImage;
         this.listView = listView;
         this.captionText = captionText;
-        this.actionText = actionText;
+        this.emptyText = emptyText;
     }
 
     public static ImageListBinding inflate(LayoutInflater inflater) {
@@ -78,13 +78,13 @@ public final class ImageListBinding {
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         id = ViewResIds.imageListAction;
-        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildView(view, id);
-        if (actionText == null) throw new NullPointerException(
+        AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildView(view, id);
+        if (emptyText == null) throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 
         // The cast comes after all four lookups, so a wrong root type throws ClassCastException
         // rather than the missing-view error.
-        return new ImageListBinding((ConstraintLayout) view, iconImage, listView, captionText, actionText);
+        return new ImageListBinding((ConstraintLayout) view, iconImage, listView, captionText, emptyText);
     }
 
     public ConstraintLayout getRoot() {

@@ -97,7 +97,7 @@ class HistoryActivity : AppCompatActivity() {
                 dataList = it as ArrayList<SelectableEntry>
                 historyItemAdapter.setData(dataList)
             } else {
-                binding.actionText.visibility = View.VISIBLE
+                binding.emptyText.visibility = View.VISIBLE
                 binding.listView.visibility = View.GONE
             }
         }
