@@ -36,7 +36,7 @@ public final class PermissionHelper {
      */
     private static Activity currentActivity;
 
-    public static void checkLocationPermissions(Activity context, Function0<Unit> onPermissionGranted, Function0<Unit> askPermission, Function0<Unit> onCompatGranted) {
+    public static void checkLocationPermissions(Activity context, Function0<Unit> onPermissionGranted, Function0<Unit> askPermission, Function0<Unit> onRationaleNeeded) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onPermissionGranted, "onPermissionGranted");
         Intrinsics.checkNotNullParameter(askPermission, "askPermission");
@@ -44,8 +44,8 @@ public final class PermissionHelper {
         // Otherwise both must be granted (0) for onPermissionGranted, and any other mix, such as
         // fine granted with coarse denied, runs askPermission.
         if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            if (onCompatGranted != null) {
-                onCompatGranted.invoke();
+            if (onRationaleNeeded != null) {
+                onRationaleNeeded.invoke();
             }
         } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted.invoke();
