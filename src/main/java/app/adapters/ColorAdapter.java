@@ -31,8 +31,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public ColorAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public ColorAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }

@@ -26,8 +26,8 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public LabelAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public LabelAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }

@@ -27,8 +27,8 @@ public final class NameAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public NameAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public NameAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }

@@ -34,8 +34,8 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public SelectableAdapter(List selectedItemList, Context context, Function3<Integer, SelectableEntry, Boolean, Unit> callback) {
-        items = selectedItemList;
+    public SelectableAdapter(List itemList, Context context, Function3<Integer, SelectableEntry, Boolean, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }

@@ -29,8 +29,8 @@ public final class TimestampAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public TimestampAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public TimestampAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }
