@@ -27,8 +27,8 @@ public final class NameAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public NameAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public NameAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }
@@ -85,8 +85,8 @@ public final class NameAdapter extends RecyclerView.Adapter {
      * notifyItemChanged then rebinds just this row, reading the label and value again from the
      * edited item.
      */
-    public final void updateName(int position, String nam) {
-        ((EditableItem) items.get(position)).updateValue(nam);
+    public final void updateName(int position, String name) {
+        ((EditableItem) items.get(position)).updateValue(name);
         notifyItemChanged(position);
     }
 }

@@ -29,8 +29,8 @@ public final class TimestampAdapter extends RecyclerView.Adapter {
 
     private List items;
 
-    public TimestampAdapter(List selectedItemList, Context context, Function1<Integer, Unit> callback) {
-        items = selectedItemList;
+    public TimestampAdapter(List itemList, Context context, Function1<Integer, Unit> callback) {
+        items = itemList;
         this.context = context;
         this.callback = callback;
     }
@@ -66,9 +66,7 @@ public final class TimestampAdapter extends RecyclerView.Adapter {
         calendar.setTimeInMillis(timestamp);
 
         String dateFormat = "E, dd MMM yyyy HH:mm";
-        CharSequence formattedDate = DateFormat.format(dateFormat, calendar);
-
-        return formattedDate.toString();
+        return DateFormat.format(dateFormat, calendar).toString();
     }
 
     @Override

@@ -7,9 +7,12 @@
  */
 package app.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -33,18 +36,18 @@ public final class PermissionHelper {
      */
     private static Activity currentActivity;
 
-    public static void checkLocationPermissions(Activity context, Function0<Unit> onPermissionGranted, Function0<Unit> askPermission, Function0<Unit> onCompatGranted) {
+    public static void checkLocationPermissions(Activity context, Function0<Unit> onPermissionGranted, Function0<Unit> askPermission, Function0<Unit> onRationaleNeeded) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onPermissionGranted, "onPermissionGranted");
         Intrinsics.checkNotNullParameter(askPermission, "askPermission");
         // Order matters: the rationale branch wins only when both permissions need a rationale.
         // Otherwise both must be granted (0) for onPermissionGranted, and any other mix, such as
         // fine granted with coarse denied, runs askPermission.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_FINE_LOCATION") && ActivityCompat.shouldShowRequestPermissionRationale(context, "android.permission.ACCESS_COARSE_LOCATION")) {
-            if (onCompatGranted != null) {
-                onCompatGranted.invoke();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_FINE_LOCATION) && ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            if (onRationaleNeeded != null) {
+                onRationaleNeeded.invoke();
             }
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted.invoke();
         } else {
             askPermission.invoke();
@@ -100,21 +103,21 @@ public final class PermissionHelper {
                 // Dexter is called only for an activity that is neither destroyed nor finishing.
                 // The listener takes its callbacks in the order granted, denied, rationale, which
                 // differs from this method's parameter order.
-                Dexter.withContext(context).withPermissions(Arrays.copyOf(permissionArray, permissionArray.length)).withListener(new PermissionListener(onGranted, onDenied, onRationale)).withErrorListener(PermissionHelper::requestPermissions$lambda_0).check();
+                Dexter.withContext(context).withPermissions(Arrays.copyOf(permissionArray, permissionArray.length)).withListener(new PermissionListener(onGranted, onDenied, onRationale)).withErrorListener(PermissionHelper::logPermissionError).check();
             }
         }
     }
 
     public static void openAppSettings(Activity context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         Intrinsics.checkNotNullExpressionValue(uri, "fromParts(\"package\", context.packageName, null)");
         intent.setData(uri);
         context.startActivity(intent);
     }
 
-    private static final void requestPermissions$lambda_0(DexterError error) {
+    private static final void logPermissionError(DexterError error) {
         Log.d("TAG", "checkPermission: " + error.name());
     }
 

@@ -110,7 +110,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
         window.statusBarColor = ContextCompat.getColor(this, MiscResIds.statusBarColor)
         // This listener is kept only when the network check below fails; otherwise it is replaced
         // twice.
-        binding.playButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
         if (NetworkChecker.isNetworkAvailable(this)) {
@@ -121,7 +121,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -133,8 +133,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.loadWithOverviewMode = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
                 // loadUrl returns before the page finishes loading, so RouterWebViewClient closes
@@ -162,7 +162,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
                 val dialogBinding = DialogBinding.inflate(layoutInflater)
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
@@ -171,8 +171,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.loadWithOverviewMode = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
             } catch (e: Exception) {
@@ -198,7 +198,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
 
     /**
      * Each tap shows the dialog, looks up the gateway again and reloads the page. It also binds a
-     * fresh ReloadClickListener to the pause button.
+     * fresh ReloadClickListener to the reload button.
      */
     inner class ReloadClickListener : View.OnClickListener {
         override fun onClick(v: View) {
@@ -211,7 +211,7 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 // order in onCreate.
                 showDialog(this@WifiRouterSettingsActivity, dialogBinding)
                 getCurrentSsid(this@WifiRouterSettingsActivity)
-                binding.playButton.setOnClickListener(BackClickListener())
+                binding.backButton.setOnClickListener(BackClickListener())
                 val webView = binding.webView
                 webView.settings.javaScriptEnabled = true
                 webView.clearCache(true)
@@ -220,8 +220,8 @@ class WifiRouterSettingsActivity : AppCompatActivity() {
                 webView.settings.javaScriptCanOpenWindowsAutomatically = true
                 webView.webViewClient = RouterWebViewClient()
                 webView.loadUrl("http://${gatewayAddress!!}")
-                binding.pauseButton.setOnClickListener(ReloadClickListener())
-                binding.playButton.setOnClickListener {
+                binding.reloadButton.setOnClickListener(ReloadClickListener())
+                binding.backButton.setOnClickListener {
                     onBackPressed()
                 }
             } catch (e: Exception) {
