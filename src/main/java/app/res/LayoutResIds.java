@@ -1,6 +1,6 @@
 /*
  * Exposes thirty-three named int values as mutable public static fields: seven plain-letter
- * fields, layoutResA to layoutResG, and twenty-six L-prefixed ones, layoutResLa to layoutResLz.
+ * fields, layoutResA to layoutResG, and twenty-six more, barChartLayout to layoutResLz.
  */
 package app.res;
 
@@ -20,7 +20,7 @@ public abstract class LayoutResIds {
     public static int layoutResG = 2131558564;
 
     /**
-     * Each group rises with its letters, and the L group lies entirely below the plain one:
+     * Each group rises in declaration order, and the second lies entirely below the first:
      * layoutResLz is 2131558480 and layoutResA follows at 2131558481, so declaration order is not
      * numeric order.
      */

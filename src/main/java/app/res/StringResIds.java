@@ -1,13 +1,13 @@
 /*
  * Exposes thirty-three named int values as mutable public static fields, split like LayoutResIds
- * into seven plain-letter fields and twenty-six L-prefixed ones.
+ * into seven plain-letter fields and twenty-six more.
  */
 package app.res;
 
 public abstract class StringResIds {
     /**
      * The plain fields climb from 2131886445 at stringResA to 2131886472 at stringResG, all above
-     * the L group.
+     * the second group.
      */
     public static int stringResA = 2131886445;
 
@@ -24,8 +24,8 @@ public abstract class StringResIds {
     public static int stringResG = 2131886472;
 
     /**
-     * The L group climbs from 2131886081 to 2131886442 with wide, uneven gaps, for instance
-     * 2131886210 at stringResLl, then 2131886352 at stringResLm; stringResLz still stays below
+     * The second group climbs from 2131886081 to 2131886442 with wide, uneven gaps, for instance
+     * 2131886210 at percentPlaceholder, then 2131886352 at percent_textView; stringResLz still stays below
      * stringResA.
      */
     public static int Mbps_textView = 2131886081;

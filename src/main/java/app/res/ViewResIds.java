@@ -1,7 +1,7 @@
 /*
- * Exposes 221 named int values as public static fields, grouped by name into tiers: a letter
- * alone, the letter with suffix 0, 1 or 2, and an L-prefixed set that also has suffix 3 for La
- * through Lm. The class has no methods and nothing in it reads these fields, so their values
+ * Exposes 221 named int values as public static fields, declared in two groups of four
+ * interleaved tiers, the second group with a fifth tier, viewResLa3 to viewResLm3, for its first
+ * thirteen steps. The class has no methods and nothing in it reads these fields, so their values
  * matter only to code that looks them up by name. All 221 values are distinct, so no two names
  * share a value.
  */
@@ -14,20 +14,20 @@ package app.res;
  */
 public abstract class ViewResIds {
     /**
-     * The unsuffixed letters viewResA to viewResZ increase with the letter, from 2131361948 to
-     * 2131362069, though not by steady steps.
+     * The first tier, cardAvatarImage to chartTitleText, increases in declaration order, from
+     * 2131361948 to 2131362069, though not by steady steps.
      */
     public static int cardAvatarImage = 2131361948;
 
     /**
-     * Each suffix tier also rises with the letter: the 0 tier spans 2131362135 at viewResA0 to
-     * 2131362251 at viewResZ0, and it starts above every unsuffixed value.
+     * Each later tier also rises in declaration order: the second spans 2131362135 at footerTitle
+     * to 2131362251 at itemsList, and it starts above every value of the first.
      */
     public static int footerTitle = 2131362135;
 
     /**
-     * The 1 tier spans 2131362330 to 2131362427 and the 2 tier 2131362505 to 2131362547, so within
-     * the plain-letter group a higher suffix always means a larger value for the same letter.
+     * The third tier spans 2131362330 to 2131362427 and the fourth 2131362505 to 2131362547, so
+     * within this group a later tier always means a larger value.
      */
     public static int mainContent = 2131362330;
 
@@ -50,7 +50,7 @@ public abstract class ViewResIds {
     public static int viewResC2 = 2131362507;
 
     /**
-     * Gaps are normal: between viewResC at 2131361950 and viewResD at 2131361954, the three values
+     * Gaps are normal: between cardDateText at 2131361950 and cardFooterText at 2131361954, the three values
      * 2131361951 to 2131361953 belong to no field.
      */
     public static int cardFooterText = 2131361954;
@@ -118,8 +118,8 @@ public abstract class ViewResIds {
     public static int viewResK2 = 2131362519;
 
     /**
-     * viewResL is a plain-letter field; the fields named viewResL followed by a second letter,
-     * from viewResLa on, form a separate group.
+     * cardTitleText is in the first group; the fields from actionButton on form a separate
+     * group.
      */
     public static int cardTitleText = 2131361988;
 
@@ -242,21 +242,21 @@ public abstract class ViewResIds {
     public static int viewResZ2 = 2131362547;
 
     /**
-     * The L-prefixed group has its own tiers, again rising with the second letter, but each tier
-     * sits just below the matching plain tier: viewResLz is 2131361947 and viewResA is 2131361948,
+     * The second group has its own tiers, again rising in declaration order, but each tier sits
+     * just below the matching tier of the first: captionText is 2131361947 and cardAvatarImage is 2131361948,
      * so declaration order is not numeric order.
      */
     public static int actionButton = 2131361873;
 
     /**
-     * The same pattern holds one tier up: viewResLa0 at 2131362070 follows viewResZ at 2131362069,
-     * and viewResLz0 at 2131362134 is one below viewResA0.
+     * The same pattern holds one tier up: chartUnit at 2131362070 follows chartTitleText at
+     * 2131362069, and footerText at 2131362134 is one below footerTitle.
      */
     public static int chartUnit = 2131362070;
 
     /**
      * The 1 tier runs from 2131362254 to 2131362325 and the 2 tier from 2131362449 to 2131362504,
-     * again below viewResA1 and viewResA2 respectively.
+     * again below mainContent and viewResA2 respectively.
      */
     public static int lineActionImage = 2131362254;
 
@@ -389,8 +389,8 @@ public abstract class ViewResIds {
     public static int viewResLm3 = 2131362579;
 
     /**
-     * From viewResLn on, each letter has only the unsuffixed, 0, 1 and 2 fields; there is no
-     * viewResLn3 or later 3-suffix field.
+     * From barTitleText on, each step has only its four tiers; there is no field after viewResLm3
+     * in the fifth.
      */
     public static int barTitleText = 2131361920;
 
@@ -489,7 +489,7 @@ public abstract class ViewResIds {
     public static int viewResLy2 = 2131362503;
 
     /**
-     * viewResLz and its suffixed fields hold the largest value of each L tier: 2131361947,
+     * The last four fields hold the largest value of each tier of the second group: 2131361947,
      * 2131362134, 2131362325 and 2131362504.
      */
     public static int captionText = 2131361947;
