@@ -722,17 +722,17 @@ class WifiSpeedTestActivity : AppCompatActivity() {
 
                             //thread checking for ping test
                             if (pingTest.isFinished()) {
-                                Log.e("aaaaaa", "run: ping finsihed")
+                                Log.e("speedTest", "run: ping finished")
                                 pingFinished = true
                             }
                             //thread checking for download test
                             if (downloadTest.isFinished()) {
-                                Log.e("aaaaaa", "run: dwonlaod finsihed")
+                                Log.e("speedTest", "run: download finished")
                                 downloadFinished = true
                             }
                             //thread checking for upload test
                             if (uploadTest.isFinished()) {
-                                Log.e("aaaaaa", "run: uplaod finsihed")
+                                Log.e("speedTest", "run: upload finished")
                             }
 
                             // Sleeps 300 ms between passes while ping is still running and 100 ms
